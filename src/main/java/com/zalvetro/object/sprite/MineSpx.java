@@ -1,0 +1,334 @@
+package com.zalvetro.object.sprite;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.gameFrame.T;
+import com.gameFrame.pic.Pic;
+import com.gameFrame.spx.SpxCtrl;
+import com.zalvetro.object.data.GameData;
+import com.zalvetro.object.data.MapData;
+import com.zalvetro.object.parts.Grid;
+import com.zalvetro.object.parts.LightningDrawer;
+import com.zalvetro.object.ui.GameMapLayer;
+import com.zalvetro.sound.MuAuPlayer;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Tower on a grid cell. layer is its upgrade level. It shoots once every arTimeNum seconds.
+ */
+public class MineSpx extends SpriteObject {
+	public Grid key;
+	private LightningDrawer drawer;
+	public float attack;
+	public ArrayList<WeakReference<SpriteObject>> actEnemyList = new ArrayList<WeakReference<SpriteObject>>();
+	protected float arTimeNum;
+	protected float arTimeo;
+	public int satus;
+	public int layer;
+	public int attackRadius;
+	protected float scale;
+	public WeakReference<SpriteObject> actEnemy;
+	private SpriteObject obj;
+	public boolean isFireObj;
+	protected int attackRadiusTemp;
+	private boolean isHit = false;
+	public int menoy;
+	private int yOffIndex;
+	private long yTimeo;
+
+	/**
+	 * Starts at layer 0. The radius table value is multiplied by 39. Types 1 and 6 get a lightning
+	 * drawer, and type 6 also registers itself with toFire(this, null). arTimeo starts full, so
+	 * the first shot can fire on the first run.
+	 */
+	public MineSpx(Grid key, int tIndex, int x, int y) {
+		actionDatIndex = tIndex;
+		menoy = MapData.getInit().meData4[tIndex];
+		map_x = x;
+		map_y = y;
+		arTimeNum = MapData.getInit().meSpeedData[tIndex][layer];
+		attackRadius = MapData.getInit().meData[tIndex][layer][1] * 39;
+		attack = MapData.getInit().meData[tIndex][layer][0];
+		scale = 0.7f;
+		this.key = key;
+		switch (actionDatIndex) {
+		case 1:
+			drawer = new LightningDrawer(Color.rgb(253, 248, 135));
+			break;
+		case 6:
+			drawer = new LightningDrawer(Color.rgb(106, 224, 244));
+			GameMapLayer.mLayer.toFire(this, null);
+			break;
+		}
+		arTimeo = arTimeNum;
+	}
+
+	@Override
+	public void setAbsXY(int x, int y) {
+		super.setAbsXY(x, y + 20);
+	}
+
+	/**
+	 * meSpeedData and meData are read at layer after it is incremented, so they need one more
+	 * entry than meData5. layer ending equal to meData5's length blocks further upgrades.
+	 */
+	public void upgrade(boolean isProp) {
+		if (isProp) {
+			// Prop upgrade jumps straight to the top level with double attack and radius.
+			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
+				for (int i = layer; i < MapData.getInit().meData5[actionDatIndex].length; i++) {
+					menoy += MapData.getInit().meData5[actionDatIndex][i];
+				}
+				layer = MapData.getInit().meData5[actionDatIndex].length - 1;
+				menoy += MapData.getInit().meData5[actionDatIndex][layer];
+				scale = 1;
+				setActionStatus(2, 0);
+				arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
+				attackRadius = MapData.getInit().meData[actionDatIndex][layer][1] * 39 * 2;
+				attack = MapData.getInit().meData[actionDatIndex][layer][0] * 2;
+				if (drawer != null) {
+					drawer.strokeWidth = layer + 2;
+				}
+				layer++;
+				return;
+			}
+		} else {
+			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
+				// No upgrade while the upgrade animation (action 2) plays.
+				if (actionStatus != 2) {
+					menoy += MapData.getInit().meData5[actionDatIndex][layer];
+					// 升级动画
+					setActionStatus(2, 0);
+					layer++;
+					arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
+					attackRadius = MapData.getInit().meData[actionDatIndex][layer][1] * 39;
+					attack = MapData.getInit().meData[actionDatIndex][layer][0];
+					scale += 0.1f;
+					if (drawer != null) {
+						drawer.strokeWidth = layer + 2;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void runX(float dt) {
+		// satus为2时双倍速度运行
+		switch (satus) {
+		case 2:
+			dt *= 2;
+			break;
+		}
+
+		super.runX(dt);
+		arTimeo += dt;
+		if (arTimeo >= arTimeNum) {
+			// The timer is not reset after a shot attempt, so a ready tower retries every frame
+			// until it fires.
+			if (GameData.isPause) {// 暂停不能攻击
+				arTimeo = 0;
+			} else {
+				toFire();
+			}
+		}
+	}
+
+	// 攻击逻辑
+	private void toFire() {
+		// Targets are held weakly and dropped once dying (action 3) or dead.
+		obj = null;
+		if (actEnemy != null) {
+			obj = actEnemy.get();
+			if (obj != null && (obj.actionStatus == 3 || obj.isDead)) {
+				obj = null;
+				actEnemy = null;
+			}
+		}
+		if (obj != null) {
+			isFireObj = obj instanceof ActtackObject;
+			if (obj.isCollon(map_x, map_y, attackRadius)) {// 在咱的攻击范围内
+				// Only fires from idle (action 0). Types 1 and 6 hit at once; the rest go through
+				// the map layer.
+				switch (actionStatus) {
+				case 0: // 发射
+					MuAuPlayer.muaup.aupStart(actionDatIndex + 7);
+					arTimeo = 0;
+					setActionStatus(1, 1);
+					switch (actionDatIndex) {
+					case 1:// 闪电攻击，直接给予伤害
+						obj.beActtack(attack, actionDatIndex);
+						break;
+					case 6:// 直接给予伤害
+						obj.beActtack(attack, actionDatIndex);
+						break;
+					default:
+						GameMapLayer.mLayer.toFire(this, obj);
+						break;
+					}
+					break;
+				}
+			} else { // 取消攻击目标
+				// Out of range: the map layer is asked to choose a new target.
+				actEnemy = null;
+				GameMapLayer.mLayer.toFireObject(this);
+				isFireObj = false;
+			}
+		} else {
+			GameMapLayer.mLayer.toFireObject(this);
+			isFireObj = false;
+		}
+		if (obj == null) {
+			actEnemyList.clear();
+		}
+	}
+
+	public void setToFire(SpriteObject actEnemy) {
+		if (actEnemy == null) {
+			isFireObj = false;
+			this.actEnemy = null;
+		} else {
+			this.actEnemy = new WeakReference<SpriteObject>(actEnemy);
+			isFireObj = actEnemy instanceof ActtackObject;
+		}
+		// Any target change empties the chain list.
+		actEnemyList.clear();
+	}
+
+	@Override
+	protected void refData4paintSpxAllinOne() {
+		intTempA = SpxCtrl.sc.spxAction[actionDatIndex];
+		actionStatusIndex = refActionFraIndex();
+		intTempB = actionStatusIndex;
+	}
+
+	@Override
+	public void setActionStatus(int as, int loop) {
+		super.setActionStatus(as, loop);
+		switch (as) {
+		case 1:
+			isHit = true;
+			break;
+		default:
+			isHit = false;
+			break;
+		}
+	}
+
+	@Override
+	public void paint(Canvas g, Paint p) {
+		if (visible) {
+			// Bobbing follows wall-clock time, not dt, so it keeps moving while paused.
+			if (System.currentTimeMillis() - yTimeo > 50) {
+				yOffIndex++;
+				if (yOffIndex >= GameData.upDownOff.length) {
+					yOffIndex = 0;
+				}
+				yTimeo = System.currentTimeMillis();
+			}
+			// Only the sprite and icons are scaled around absX/absY. The lightning is drawn after
+			// restore.
+			g.save();
+			g.scale(scale, scale, absX, absY);
+			for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length; i += 3) {
+				T.TP.paintImageXCED(g, p,
+						SpxCtrl.sc.images[SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],
+						obj_x + intTempA[intTempB][actionFrameIndex][i + 1],
+						obj_y + intTempA[intTempB][actionFrameIndex][i + 2], 0,
+						SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+			}
+			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
+				// The upgrade arrow shows when the next level's cost is below the map layer's
+				// menoy.
+				if (MapData.getInit().meData5[actionDatIndex][layer] < GameMapLayer.mLayer.menoy) {
+					g.drawBitmap(Pic.imageSrcs(163), obj_x - 18, obj_y - 110 + GameData.upDownOff[yOffIndex], p);
+				}
+			}
+			switch (satus) {
+			case 1:
+				g.drawBitmap(Pic.imageSrcs(53), obj_x - 21, obj_y - 110 + GameData.upDownOff[yOffIndex], p);
+				break;
+			}
+			g.restore();
+			switch (actionStatus) {
+			case 1:// 在攻击状态中
+				switch (actionDatIndex) {
+				case 1:
+					if (obj != null) {
+						// The beam starts higher at each layer: 39, 45, 55, 65. Other layers draw
+						// no beam.
+						switch (layer) {
+						case 0:
+							drawer.paint(g, p, absX, absY - 39, obj.absX, obj.absY - 30);
+							break;
+						case 1:
+							drawer.paint(g, p, absX, absY - 45, obj.absX, obj.absY - 30);
+							break;
+						case 2:
+							drawer.paint(g, p, absX, absY - 55, obj.absX, obj.absY - 30);
+							break;
+						case 3:
+							drawer.paint(g, p, absX, absY - 65, obj.absX, obj.absY - 30);
+							break;
+						}
+					}
+					break;
+				case 6:
+					if (obj != null) {
+						float sy = obj.absY - 30;
+						float sx = obj.absX;
+						switch (layer) {
+						case 0:
+							drawer.paint(g, p, absX, absY - 39, sx, sy);
+							break;
+						case 1:
+							drawer.paint(g, p, absX, absY - 45, sx, sy);
+							break;
+						case 2:
+							drawer.paint(g, p, absX, absY - 55, sx, sy);
+							break;
+						case 3:
+							drawer.paint(g, p, absX, absY - 65, sx, sy);
+							break;
+						}
+						// 连锁攻击，链条断开后移除后续目标
+						boolean isRemove = false;
+						// Chain damage is applied while painting, linking each enemy to the
+						// previous one. The first missing or dead link is removed along with every
+						// link after it.
+						for (Iterator<WeakReference<SpriteObject>> iterator = actEnemyList.iterator(); iterator
+								.hasNext();) {
+							if (isRemove) {
+								iterator.next();
+								iterator.remove();
+							} else {
+								SpriteObject enemy = iterator.next().get();
+								if (isHit && enemy != null) {
+									enemy.beActtack(attack, actionDatIndex);
+								}
+								if (enemy == null || enemy.isDead) {
+									iterator.remove();
+									isRemove = true;
+								} else {
+									float tx = enemy.absX;
+									float ty = enemy.absY - 30;
+									drawer.paint(g, p, sx, sy, tx, ty);
+									sx = tx;
+									sy = ty;
+								}
+							}
+						}
+						isHit = false;
+					}
+					break;
+				}
+				break;
+			}
+		}
+	}
+}

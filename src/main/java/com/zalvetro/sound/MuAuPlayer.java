@@ -1,0 +1,147 @@
+package com.zalvetro.sound;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.util.SparseIntArray;
+
+import com.zalvetro.control.PS;
+import com.zalvetro.zwdzxgs.GameMainActivity;
+import com.mfeng.cjlbbwz2.xin.mi.R;
+
+public class MuAuPlayer {
+	/**
+	 * The constructor overwrites this field, so the most recently constructed player is the shared
+	 * one.
+	 */
+	public static MuAuPlayer muaup=new MuAuPlayer();
+	//music
+	MediaPlayer musicPlayer;
+	//audio
+	SoundPool soundPool;
+	SparseIntArray soundIds;
+	
+	private int auStatus=MUAU.DIS;
+	public int curMenu=0;
+	
+	public MuAuPlayer(){
+		muaup=this;
+	}
+	public void mupStart(int menu){
+		if(PS.IS_SoundMU){
+			loadMusicData(menu);
+			if(musicPlayer!=null && !musicPlayer.isPlaying()){
+				musicPlayer.start();
+			}
+		}
+		// The menu is recorded even while music is switched off.
+		curMenu=menu;
+	}
+	public void mupStop(){
+		if(musicPlayer!=null && musicPlayer.isPlaying()){
+			musicPlayer.stop();
+		}
+	}
+	
+	public void aupStart(int soundId){
+		if(auStatus==MUAU.LOAD && PS.IS_SoundAU && soundPool!=null){
+			AudioManager mgr = (AudioManager)GameMainActivity.activity.getSystemService(Context.AUDIO_SERVICE);
+	        float curVol = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+	        float maxVol = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	        // The effect volume follows the media stream level. For example, level 6 of a maximum
+	        // of 15 gives 0.4 on both channels.
+	        float vol = curVol/maxVol;
+	        // Plays at priority 1, with no loop and normal rate.
+	        soundPool.play(soundIds.get(soundId),vol,vol,1,0,1);
+		}
+	}
+	public void aupResumeAll(){
+		int size=soundIds.size();
+		for(int i=0;i<size;i++){
+			soundPool.resume(soundIds.valueAt(i));
+		}
+	}
+	public void aupStop(int soundId){
+		if(auStatus==MUAU.LOAD && soundPool!=null){
+			soundPool.pause(soundIds.get(soundId));
+		}
+	}
+	public void aupPauseAll(){
+		int size=soundIds.size();
+		for(int i=0;i<size;i++){
+			soundPool.pause(soundIds.valueAt(i));
+		}
+	}
+	public void aupStopAll(){
+		if(auStatus==MUAU.LOAD){
+			int size=soundIds.size();
+			for(int i=0;i<size;i++){
+				soundPool.stop(soundIds.valueAt(i));
+			}
+		}
+	}
+	
+	
+	public void loadMusicData(int menu){
+		// A new player is only created when the menu changes or no player exists. menu indexes
+		// MUAU.menus, so it must be 0 or 1.
+		if(curMenu!=menu || musicPlayer==null){
+			mupStop();
+			musicPlayer=null;
+			curMenu=menu;
+			musicPlayer=MediaPlayer.create(GameMainActivity.activity, MUAU.menus[curMenu]);
+			// Menu music repeats until mupStop is called.
+			musicPlayer.setLooping(true);
+		}
+	}
+	public void loadAudioData(){
+		if(auStatus==MUAU.DIS){
+			// At most 6 effects play at once, on the media stream.
+			soundPool=new SoundPool(6,AudioManager.STREAM_MUSIC,10);
+			soundIds=new SparseIntArray();
+			// SoundPool loads asynchronously, so an effect played immediately after this may be
+			// silent.
+			soundIds.put(MUAU.a0, soundPool.load(GameMainActivity.activity, R.raw.butn, 1));
+			soundIds.put(MUAU.a1, soundPool.load(GameMainActivity.activity, R.raw.change_screen, 1));
+			soundIds.put(MUAU.a2, soundPool.load(GameMainActivity.activity, R.raw.crop, 1));
+			soundIds.put(MUAU.a3, soundPool.load(GameMainActivity.activity, R.raw.enemy_dei, 1));
+			soundIds.put(MUAU.a4, soundPool.load(GameMainActivity.activity, R.raw.failure, 1));
+			soundIds.put(MUAU.a5, soundPool.load(GameMainActivity.activity, R.raw.hit_obj, 1));
+			soundIds.put(MUAU.a6, soundPool.load(GameMainActivity.activity, R.raw.layer_num, 1));
+			soundIds.put(MUAU.a7, soundPool.load(GameMainActivity.activity, R.raw.mine0, 1));
+			soundIds.put(MUAU.a8, soundPool.load(GameMainActivity.activity, R.raw.mine1, 1));
+			soundIds.put(MUAU.a9, soundPool.load(GameMainActivity.activity, R.raw.mine2, 1));
+			soundIds.put(MUAU.a10, soundPool.load(GameMainActivity.activity, R.raw.mine3, 1));
+			soundIds.put(MUAU.a11, soundPool.load(GameMainActivity.activity, R.raw.mine4, 1));
+			soundIds.put(MUAU.a12, soundPool.load(GameMainActivity.activity, R.raw.mine5, 1));
+			soundIds.put(MUAU.a13, soundPool.load(GameMainActivity.activity, R.raw.mine6, 1));
+			soundIds.put(MUAU.a14, soundPool.load(GameMainActivity.activity, R.raw.ready_start, 1));
+			soundIds.put(MUAU.a15, soundPool.load(GameMainActivity.activity, R.raw.s_enemy, 1));
+			soundIds.put(MUAU.a16, soundPool.load(GameMainActivity.activity, R.raw.sel_layer, 1));
+			soundIds.put(MUAU.a17, soundPool.load(GameMainActivity.activity, R.raw.sell, 1));
+			soundIds.put(MUAU.a18, soundPool.load(GameMainActivity.activity, R.raw.show_screen, 1));
+			soundIds.put(MUAU.a19, soundPool.load(GameMainActivity.activity, R.raw.suc_star, 1));
+			soundIds.put(MUAU.a20, soundPool.load(GameMainActivity.activity, R.raw.success, 1));
+			soundIds.put(MUAU.a21, soundPool.load(GameMainActivity.activity, R.raw.upgrade, 1));
+			soundIds.put(MUAU.a22, soundPool.load(GameMainActivity.activity, R.raw.relive, 1));
+			// LOAD is set only once every load has been queued, and later calls then do nothing
+			// until disAudioData.
+			auStatus=MUAU.LOAD;
+		}
+	}
+	public void disMusicData(){
+		mupStop();
+		musicPlayer=null;
+	}
+	public void disAudioData(){
+		// Returning to DIS lets a later loadAudioData build a fresh pool.
+		if(auStatus==MUAU.LOAD){
+			aupStopAll();
+			soundPool=null;
+			soundIds.clear();
+			soundIds=null;
+			auStatus=MUAU.DIS;
+		}
+	}
+}

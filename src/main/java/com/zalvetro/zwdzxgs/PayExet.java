@@ -1,0 +1,7 @@
+package com.zalvetro.zwdzxgs;
+
+public class PayExet {
+	public static void pay(GameMainActivity activity) {
+	}
+	
+}
