@@ -804,6 +804,8 @@ public class GameMenuScene extends IScene {
 
 	@Override
 	public void loadingData() {
+		selectIndex = GameData.mapTypeIndex;
+		roteNum = toRoteNum = (360 - 90 * selectIndex) % 360;
 		loadingImage();
 		initData();
 		teIndex = -1;

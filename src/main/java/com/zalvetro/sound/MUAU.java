@@ -42,4 +42,5 @@ public class MUAU {
 	public static int a20=20;
 	public static int a21=21;
 	public static int a22=22;
+	public static int soundButton = a0, soundShowScreen = a18, soundReadyStart = a14, soundLayerNum = a6;
 }

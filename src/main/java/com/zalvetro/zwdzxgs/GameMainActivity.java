@@ -216,10 +216,9 @@ public class GameMainActivity extends Activity {
 		
 		UMGameAgent.onResume(this);
 		
-		if (PS.IS_SoundMU && PS.IS_SoundAU) {
-			MuAuPlayer.muaup.loadAudioData();
-			MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
-		}
+		// Effects load whatever the flags, so that switching them on later finds them; mupStart checks its own flag.
+		MuAuPlayer.muaup.loadAudioData();
+		MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
 
 		PaySdk.onResume(this);
 	}

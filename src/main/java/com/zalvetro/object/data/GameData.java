@@ -15,6 +15,7 @@ public class GameData {
 		50, 70, 100, 140, 200, 255
 	};
 	public static final int[] yOff = {
+		0, 1, 2, 3, 4, 5, 4, 3, 2, 1
 	};
 
 	public static final float[][] scaleAnim = { 

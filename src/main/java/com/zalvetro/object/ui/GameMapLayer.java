@@ -1408,10 +1408,11 @@ public class GameMapLayer {
 			actObj.paintX(g, p);
 		}
 	
-		// A dead player switches layer 0 to 3 before the win check below can run.
+		// A dead player switches layer 0 or 1 to 3 before the win check below can run.
 		if(player.hp <= 0) {
 			switch(GameControl.gameLayer) {
 			case 0:
+			case 1:
 				GameControl.gameLayer = 3;
 				break;
 			}
@@ -1707,6 +1708,7 @@ public class GameMapLayer {
 		// The maps are left null. loadingD must recreate them before runSprite or paint use them.
 		mapObjectList = null;
 		mineSpxMap = null;
+		tech = null;
 		
 		MapData.purchData();
 	}
@@ -2327,7 +2329,9 @@ public class GameMapLayer {
 							DB.db.saveDB();
 							prop0status = 0;
 							spx.upgrade(true);
-							tech.endTech();
+							if(tech != null) {
+								tech.endTech();
+							}
 							GameControl.gameStatus = 4;
 							return;
 						default:
