@@ -70,6 +70,12 @@ public class Host {
 		});
 	}
 
+	/** Hands System.exit back to the JVM. */
+	@SuppressWarnings("removal")
+	public void close() {
+		System.setSecurityManager(null);
+	}
+
 	/** Launches the app as the phone's launcher does. */
 	public Host start() {
 		controller = Robolectric.buildActivity(LoadSoActivity.class).setup();

@@ -22,6 +22,14 @@ public class StartRun {
 	@Test
 	public void run() throws Exception {
 		Host host = new Host(true).start();
+		try {
+			steps(host);
+		} finally {
+			host.close();
+		}
+	}
+
+	private void steps(Host host) throws Exception {
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("script")), StandardCharsets.UTF_8)) {
 			String[] w = line.trim().split("\\s+", 2);
 			String arg = w.length > 1 ? w[1] : "";
