@@ -1,6 +1,6 @@
 // Small working stand-in for the game's canvas framework com.gameFrame (missing from the first commit):
-// a JJButton with a selected state. Bitmap order: the FIRST bitmap is drawn when selected (or pressed),
-// the SECOND when not selected (ShopLayer passes (111,110): 111 = selected, 110 = normal). A click selects.
+// a JJButton with a selected state. Bitmap order as JJButton's: the FIRST bitmap is the normal look, the
+// SECOND shows when selected (or pressed): ShopLayer passes (111,110), 110 = selected. A click selects.
 package com.gameFrame.controls;
 
 import android.graphics.Bitmap;
@@ -10,8 +10,8 @@ import com.gameFrame.controller.TouchEvent;
 public class JJCheckButton extends JJButton {
 	protected boolean selected;
 
-	public JJCheckButton(Bitmap selectedImg, Bitmap normalImg) {
-		super(selectedImg, normalImg);
+	public JJCheckButton(Bitmap normalImg, Bitmap selectedImg) {
+		super(normalImg, selectedImg);
 	}
 
 	public void setSelected(boolean s) {
@@ -24,7 +24,7 @@ public class JJCheckButton extends JJButton {
 
 	@Override
 	protected Bitmap image() {
-		return selected || pressed ? a : b;
+		return selected || pressed ? b : a;
 	}
 
 	@Override
