@@ -12,26 +12,10 @@ import com.zalvetro.scenes.GameMenuScene;
 import com.zalvetro.scenes.GameScene;
 import com.zalvetro.scenes.ShopScene;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J6 carousel and J7 level grid (channel 0), and the menu reopening on the played map type. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MapMenuTest extends GameTest {
-	static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	void toCarousel() {
-		startToMenu(0);
-		host.tap(400, 240); // start
-		waitFor("carousel", 3000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
-	}
-
+public class MapMenuTest extends JobsB {
 	/** Drags the carousel by dx and waits for it to settle on the front cell. */
 	int turn(float dx) throws Exception {
 		host.drag(400, 330, 400 + dx, 330);
@@ -41,21 +25,20 @@ public class MapMenuTest extends GameTest {
 
 	@Test
 	public void carouselSnapsOpensOnlyOpenTypesBackAndShop() throws Exception {
+		startToMenu(0);
 		toCarousel();
 		assertEquals(1, turn(-200)); // type 1 to the front: locked
-		host.tap(400, 330);
-		host.waitMs(300);
+		tapFront();
 		assertEquals(MenuStatus.TOP_MAP, GameControl.menu_status);
 		assertEquals(0, turn(200));
 		assertEquals(0, (int) (Integer) get(scene(), "roteNum"));
-		host.tap(400, 330);
-		waitFor("grid", 2000, () -> GameControl.menu_status == MenuStatus.MENU_TOP);
+		tapFront();
+		status(MenuStatus.MENU_TOP);
 		host.tap(50, 440); // grid back
-		waitFor("carousel", 2000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
+		status(MenuStatus.TOP_MAP);
 		host.tap(50, 440); // carousel back
-		waitFor("menu", 2000, () -> GameControl.menu_status == MenuStatus.MENU_NONE);
-		host.tap(400, 240);
-		host.waitMs(300);
+		status(MenuStatus.MENU_NONE);
+		toCarousel();
 		host.tap(750, 430); // shop
 		waitScene(ShopScene.class);
 		host.tap(226, 427); // close
@@ -68,9 +51,10 @@ public class MapMenuTest extends GameTest {
 		int[] row = DB.db.getLeadSave()[0];
 		row[0] = 3;
 		row[1] = 1;
+		startToMenu(0);
 		toCarousel();
-		host.tap(400, 330);
-		waitFor("grid", 2000, () -> GameControl.menu_status == MenuStatus.MENU_TOP);
+		tapFront();
+		status(MenuStatus.MENU_TOP);
 		Object[] levels = (Object[]) get(scene(), "layerSelectButn");
 		int[] want = { 3, 1, -1, -1, -1, -1, -1, -1 };
 		for (int i = 0; i < 8; i++) {
@@ -92,10 +76,11 @@ public class MapMenuTest extends GameTest {
 	@Test
 	public void menuReopensOnPlayedMapType() throws Exception {
 		DB.db.getLeadSave()[1][0] = 0;
+		startToMenu(0);
 		toCarousel();
 		assertEquals(1, turn(-200));
-		host.tap(400, 330);
-		waitFor("grid", 2000, () -> GameControl.menu_status == MenuStatus.MENU_TOP);
+		tapFront();
+		status(MenuStatus.MENU_TOP);
 		host.tap(185, 148);
 		waitScene(GameScene.class);
 		assertEquals(8, GameData.mapIndex);

@@ -1,0 +1,34 @@
+package com.zalvetro;
+
+import com.zalvetro.control.GameControl;
+import com.zalvetro.control.GameControl.MenuStatus;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.annotation.GraphicsMode;
+
+/** Helpers of the menu, shop and purchase tests. NATIVE: legacy Canvas throws on the game scene's map paint. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class JobsB extends GameTest {
+	static Object get(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	void status(MenuStatus s) {
+		waitFor(s.name(), 3000, () -> GameControl.menu_status == s);
+	}
+
+	/** Main menu's start, then waits for the carousel. */
+	void toCarousel() {
+		host.tap(400, 240);
+		status(MenuStatus.TOP_MAP);
+	}
+
+	/** Taps the front carousel card: opens its grid if it is open. */
+	void tapFront() {
+		host.tap(400, 330);
+		host.waitMs(300);
+	}
+}
