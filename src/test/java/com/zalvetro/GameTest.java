@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Base of the job tests: each test starts the app from its launcher on the host, as a new process
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTest {
 	protected Host host;
 
@@ -40,6 +42,7 @@ public abstract class GameTest {
 		LogoActivity.rewardPshow = true;
 		set(GameMainActivity.class, "isExit", false);
 		GameMainActivity.activity = null;
+		GameMainActivity.userSDKNum = 0;
 		JDsyncc.getNumber = 0;
 		JDsyncc.tanchuend = false;
 		GameData.mapIndex = GameData.mapSelectIndex = GameData.mapTypeIndex = 0;

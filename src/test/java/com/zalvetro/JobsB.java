@@ -5,10 +5,7 @@ import com.zalvetro.control.GameControl.MenuStatus;
 
 import java.lang.reflect.Field;
 
-import org.robolectric.annotation.GraphicsMode;
-
-/** Helpers of the menu, shop and purchase tests. NATIVE: legacy Canvas throws on the game scene's map paint. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Helpers of the menu, shop and purchase tests. */
 public abstract class JobsB extends GameTest {
 	static Object get(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
