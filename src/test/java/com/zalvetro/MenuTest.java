@@ -1,0 +1,69 @@
+package com.zalvetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zalvetro.control.GameControl.MenuStatus;
+import com.zalvetro.control.GameControl;
+import com.zalvetro.control.PS;
+import com.zalvetro.scenes.GameMenuScene;
+import com.zalvetro.scenes.HelpScene;
+
+import org.junit.Test;
+
+/** J3 main menu, J4 settings, J5 help. */
+public class MenuTest extends MenuBase {
+	@Test
+	public void startOpensMapCarousel() {
+		menu(1);
+		host.tap(400, 240); // start 214 at (336,188)
+		waitFor("carousel", 2000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
+	}
+
+	@Test
+	public void channel0HasNoSettingsOrHelpButStarts() {
+		menu(0);
+		host.tap(218, 174);
+		host.tap(642, 174);
+		host.waitMs(1000);
+		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
+		assertTrue(scene() instanceof GameMenuScene);
+		host.tap(400, 240); // start 601 at (336,188)
+		waitFor("carousel", 2000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
+	}
+
+	@Test
+	public void settingsTogglesMusicAndEffects() {
+		menu(1);
+		host.tap(218, 174); // settings 151 at (158,144)
+		assertEquals(MenuStatus.MENU_ABOUT, GameControl.menu_status);
+		host.tap(420, 190); // music at (380,160)
+		assertFalse(PS.IS_SoundMU);
+		host.tap(420, 320); // effects at (380,290)
+		assertFalse(PS.IS_SoundAU);
+		host.tap(420, 190);
+		host.tap(420, 320);
+		assertTrue(PS.IS_SoundMU && PS.IS_SoundAU);
+		host.tap(707, 84); // back 216 at (662,54)
+		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
+	}
+
+	@Test
+	public void helpTurnsThreePagesAndGoesBack() {
+		menu(1);
+		host.tap(642, 174); // help 153 at (582,144)
+		waitScene(HelpScene.class);
+		for (int page : new int[] {1, 2, 2}) { // no page after the third
+			host.drag(600, 240, 300, 240);
+			host.waitMs(1000);
+			assertEquals(page, field(scene(), "helpIndex"));
+		}
+		host.drag(300, 240, 600, 240);
+		host.waitMs(1000);
+		assertEquals(1, field(scene(), "helpIndex"));
+		host.tap(736, 63); // back 216 at (691,33)
+		waitScene(GameMenuScene.class);
+		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
+	}
+}
