@@ -1,6 +1,10 @@
 package com.zalvetro;
 
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
 import com.zalvetro.scenes.GameMenuScene;
+import com.zalvetro.sound.MuAuPlayer;
 
 import java.lang.reflect.Field;
 
@@ -15,6 +19,14 @@ abstract class MenuBase extends GameTest {
 			host.tap(30, 30); // notice close (838, never positioned: at 0,0)
 			waitFor("notice closed", 2000, () -> GameMenuScene.noticeLayer.status == 4);
 		}
+	}
+
+	static MediaPlayer music() {
+		return (MediaPlayer) field(MuAuPlayer.muaup, "musicPlayer");
+	}
+
+	static SoundPool effects() {
+		return (SoundPool) field(MuAuPlayer.muaup, "soundPool");
 	}
 
 	/** A field of the app's object, read as a test may read state. */

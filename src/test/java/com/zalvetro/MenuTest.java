@@ -2,7 +2,11 @@ package com.zalvetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.mfeng.cjlbbwz2.xin.mi.R;
 
 import com.zalvetro.control.GameControl.MenuStatus;
 import com.zalvetro.control.GameControl;
@@ -11,6 +15,7 @@ import com.zalvetro.scenes.GameMenuScene;
 import com.zalvetro.scenes.HelpScene;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** J3 main menu, J4 settings, J5 help. */
 public class MenuTest extends MenuBase {
@@ -40,11 +45,16 @@ public class MenuTest extends MenuBase {
 		assertEquals(MenuStatus.MENU_ABOUT, GameControl.menu_status);
 		host.tap(420, 190); // music at (380,160)
 		assertFalse(PS.IS_SoundMU);
+		assertNull(music());
 		host.tap(420, 320); // effects at (380,290)
 		assertFalse(PS.IS_SoundAU);
-		host.tap(420, 190);
+		ShadowSoundPool pool = shadowOf(effects());
+		pool.clearPlayed();
+		host.tap(420, 190); // music on plays a0, muted
+		assertTrue(PS.IS_SoundMU && music().isPlaying());
+		assertFalse(pool.wasResourcePlayed(R.raw.butn));
 		host.tap(420, 320);
-		assertTrue(PS.IS_SoundMU && PS.IS_SoundAU);
+		assertTrue(PS.IS_SoundAU && pool.wasResourcePlayed(R.raw.butn));
 		host.tap(707, 84); // back 216 at (662,54)
 		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
 	}
