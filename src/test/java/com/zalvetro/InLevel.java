@@ -1,0 +1,116 @@
+package com.zalvetro;
+
+import android.graphics.Rect;
+
+import com.gameFrame.map.MapCtrl;
+import com.zalvetro.control.GameControl;
+import com.zalvetro.db.DB;
+import com.zalvetro.object.data.GameData;
+import com.zalvetro.object.data.MapData;
+import com.zalvetro.object.sprite.MineSpx;
+import com.zalvetro.object.sprite.Player;
+import com.zalvetro.object.ui.GameMapLayer;
+import com.zalvetro.scenes.GameScene;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.robolectric.annotation.GraphicsMode;
+
+/** Helpers of the in-level job tests: reach a level through the menu, find sprites, setup shortcuts. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class InLevel extends GameTest {
+	/** From the launcher: start, front map card, level button sel of map type 0; passes the cards. */
+	protected void enterLevel(int channel, int sel) {
+		DB.db.getLeadSave()[0][sel] = Math.max(0, DB.db.getLeadSave()[0][sel]);
+		startToMenu(channel);
+		host.tap(400, 240);
+		waitFor("carousel", 5000, () -> GameControl.menu_status == GameControl.MenuStatus.TOP_MAP);
+		host.waitMs(1000);
+		host.tap(400, 315);
+		waitFor("grid", 5000, () -> GameControl.menu_status == GameControl.MenuStatus.MENU_TOP);
+		host.waitMs(500);
+		host.tap(130 + 146 * (sel % 4) + 40, 93 + 155 * (sel / 4) + 40);
+		waitScene(GameScene.class);
+		passCards();
+	}
+
+	/** Taps the next button through the weapon cards until the level plays. */
+	protected void passCards() {
+		waitFor("cards", 30000, () -> GameControl.gameStatus == 2 && scene() instanceof GameScene);
+		for (int i = 0; i < 20 && GameControl.gameStatus == 2; i++) {
+			host.waitMs(600);
+			host.tap(560, 410);
+		}
+		waitFor("play", 5000, () -> GameControl.gameStatus == 4);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static void put(Object o, String name, Object v) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, v);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	protected static GameMapLayer map() {
+		return GameMapLayer.mLayer;
+	}
+
+	protected Player player() {
+		return get(map(), "player");
+	}
+
+	/** Taps the base (player) sprite, which opens the in-game shop. */
+	protected void tapPlayer() {
+		Rect r = player().collon;
+		host.tap(r.centerX(), r.centerY());
+		host.waitMs(300);
+	}
+
+	/** Setup shortcut: all waves counted as issued (the next spawn tick finishes the level's waves). */
+	protected void finishWaves() {
+		int[][][] e = MapData.getInit().enemyData[GameData.mapIndex];
+		put(map(), "waveIndex", e.length - 1);
+		put(map(), "batchIndex", e[e.length - 1].length - 1);
+		put(map(), "jointIndex", e[e.length - 1][e[e.length - 1].length - 1][1]);
+	}
+
+	/** Setup: puts a tower of this level's first type on a free cell mid-screen; returns it. */
+	protected MineSpx putTower() throws Exception {
+		GameMapLayer m = map();
+		int u = m.unit, t = MapData.getInit().armImage[GameData.mapIndex][0];
+		for (int v = 0; v < m.mapHNum; v++) {
+			for (int h = 0; h < m.mapWNum; h++) {
+				int x = u * h + u / 2 - m.getCamera_x(), y = u * v + u / 2 - m.getCamera_y();
+				if (MapCtrl.mc.mapD[v][h] == 0 && x > 150 && x < 650 && y > 150 && y < 420
+						&& !player().collon.intersects(x - 120, y - 40, x + 120, y + 40)) {
+					Method add = GameMapLayer.class.getDeclaredMethod("addMine", int.class, int.class, int.class);
+					add.setAccessible(true);
+					add.invoke(m, t, h, v);
+					return get(m, "mineSpxMap") instanceof java.util.Map
+							? ((java.util.Map<?, MineSpx>) get(m, "mineSpxMap")).values().iterator().next() : null;
+				}
+			}
+		}
+		throw new IllegalStateException("no free cell on screen");
+	}
+
+	/** Screen centre of a sprite. */
+	protected static int[] at(MineSpx s) {
+		return new int[] { (int) s.map_x - map().getCamera_x(), (int) s.map_y - map().getCamera_y() };
+	}
+}
