@@ -89,6 +89,16 @@ abstract class InLevel extends GameTest {
 		put(map(), "jointIndex", e[e.length - 1][e[e.length - 1].length - 1][1]);
 	}
 
+	/** Setup: the waves end and the enemies left are removed; waits for the win screen. */
+	protected void winBySetup() {
+		finishWaves();
+		waitFor("last wave", 20000, () -> GameControl.gameLayer != 0);
+		for (Object e : (java.util.List<?>) get(map(), "enemyList")) {
+			((com.zalvetro.object.sprite.EnemySpx) e).isDead = true;
+		}
+		waitFor("win", 5000, () -> GameControl.gameStatus == 6);
+	}
+
 	/** Setup: puts a tower of this level's first type on a free cell mid-screen; returns it. */
 	protected MineSpx putTower() throws Exception {
 		GameMapLayer m = map();
