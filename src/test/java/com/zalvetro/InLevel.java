@@ -24,6 +24,11 @@ abstract class InLevel extends GameTest {
 	protected void enterLevel(int channel, int sel) {
 		DB.db.getLeadSave()[0][sel] = Math.max(0, DB.db.getLeadSave()[0][sel]);
 		startToMenu(channel);
+		openLevel(sel);
+	}
+
+	/** From the main menu: start, front map card, level button sel; passes the cards. */
+	protected void openLevel(int sel) {
 		host.tap(400, 240);
 		waitFor("carousel", 5000, () -> GameControl.menu_status == GameControl.MenuStatus.TOP_MAP);
 		host.waitMs(1000);
