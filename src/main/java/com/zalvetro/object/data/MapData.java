@@ -26,7 +26,7 @@ public class MapData {
 
 	/**
 	 * Path turning points of each map type as cells {col,row,...}; map/*.txt draw the same cells.
-	 * Type 0 keeps cells (5,4), (5,5) and (8,5) free for the tutorial of map 0.
+	 * Type 0 keeps cells (5,5) and (8,5) free for the tutorial of map 0 (map 0 has its own path).
 	 */
 	static final int[][] ROUTE = {
 		{ 15, 9, 9, 9, 9, 6, 6, 6, 6, 3, 2, 3 },
@@ -66,6 +66,12 @@ public class MapData {
 			ARM[m] = lv < 2 ? new int[] { m % 2, 2 + m / 8 } : new int[] { m % 2, 2 + m % 5, 2 + (m + 2) % 5 };
 		}
 		ARM[0] = new int[] { 0, 1 };
+		// Map 0's tutorial points at a rock on (5,4) (step 2) and at the base on (11,8) (step 4).
+		int[] r0 = { 2, 3, 6, 3, 6, 6, 9, 6, 9, 8, 11, 8 };
+		PATH[0] = new int[r0.length / 2][];
+		for (int i = 0; i < PATH[0].length; i++) {
+			PATH[0][i] = new int[] { 78 * r0[2 * i] + 39, 78 * r0[2 * i + 1] + 39 };
+		}
 	}
 
 	public int[][][][] enemyData = ENEMY;

@@ -1,0 +1,59 @@
+package com.zalvetro;
+
+import com.gameFrame.controller.GameDirector;
+import com.zalvetro.control.GameControl;
+import com.zalvetro.control.GameControl.MenuStatus;
+import com.zalvetro.db.DB;
+import com.zalvetro.object.data.MapData;
+import com.zalvetro.object.ui.GameMapLayer;
+import com.zalvetro.scenes.GameScene;
+import com.zalvetro.zwdzxgs.LogoActivity;
+
+import java.lang.reflect.Field;
+
+/** Shared steps of the level tests: through the menu into a level of map type 0, and map state. */
+abstract class PlayBase extends GameTest {
+	static GameMapLayer map() {
+		return GameMapLayer.mLayer;
+	}
+
+	/** A private field of the map layer (or of another object). */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Menu start, front card of the carousel, level button; waits for the first weapon card. */
+	void toLevel(int channel, int level) {
+		LogoActivity.rewardPshow = false; // no first-visit menu popups (channel 1)
+		startToMenu(channel);
+		DB.db.getLeadSave()[0][level] = Math.max(0, DB.db.getLeadSave()[0][level]);
+		host.tap(366, 208);
+		waitFor("carousel", 5000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
+		host.waitMs(500);
+		host.tap(400, 315);
+		waitFor("grid", 5000, () -> GameControl.menu_status == MenuStatus.MENU_TOP);
+		host.waitMs(300);
+		tapLevel(level);
+	}
+
+	void tapLevel(int level) {
+		host.tap(185 + 146 * (level % 4), 148 + 155 * (level / 4));
+		waitFor("weapon cards", 30000, () -> scene() instanceof GameScene && GameControl.gameStatus == 2
+				&& GameDirector.shareDirector().isTouchPatcher);
+	}
+
+	/** Taps "next" through the level's weapon cards, one per armImage entry. */
+	void cards() {
+		for (int i = 0; i < MapData.getInit().armImage[com.zalvetro.object.data.GameData.mapIndex].length; i++) {
+			host.tap(564, 413);
+		}
+		host.waitMs(200);
+	}
+}
