@@ -21,7 +21,16 @@ public class TutorialTest extends PlayBase {
 
 	/** Waits until the tutorial shows card `index` and takes taps. */
 	void step(int index, long maxMs) {
-		waitFor("tutorial step " + index, maxMs, () -> tech() != null && tech().index == index && tech().status == 1);
+		try {
+			waitFor("tutorial step " + index, maxMs, () -> tech() != null && tech().index == index && tech().status == 1);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " " + state());
+		}
+	}
+
+	String state() {
+		return "[" + (tech() == null ? "-" : tech().index + "/" + tech().status) + " game " + GameControl.gameStatus
+				+ " coins " + coins() + " sel " + get(map(), "isSelect") + " wave " + get(map(), "waveIndex") + "]";
 	}
 
 	int coins() {

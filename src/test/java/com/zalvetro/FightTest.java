@@ -1,0 +1,77 @@
+package com.zalvetro;
+
+import static org.junit.Assert.*;
+
+import com.zalvetro.control.GameControl;
+import com.zalvetro.object.sprite.ActtackObject;
+import com.zalvetro.object.sprite.EnemySpx;
+import com.zalvetro.object.sprite.MineSpx;
+import com.zalvetro.object.sprite.Player;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** J9 level start, J13 targets and obstacles, J14 waves, on map 1. */
+public class FightTest extends PlayBase {
+	List<EnemySpx> enemies() {
+		return get(map(), "enemyList");
+	}
+
+	Map<?, MineSpx> towers() {
+		return get(map(), "mineSpxMap");
+	}
+
+	@Test
+	public void weaponCardsThenPlay() {
+		toLevel(0, 1);
+		Object game = scene();
+		assertEquals(0, (int) get(game, "showIndex"));
+		host.tap(564, 413);
+		assertEquals(1, (int) get(game, "showIndex"));
+		assertEquals(2, GameControl.gameStatus);
+		host.tap(564, 413);
+		waitFor("play", 3000, () -> GameControl.gameStatus == 4);
+	}
+
+	/** Enemies walk the path to the base and hurt it; a tower then kills them for coins. */
+	@Test
+	public void wavesHurtBaseOrPayCoins() {
+		toLevel(0, 1);
+		cards();
+		waitFor("first enemy", 20000, () -> !enemies().isEmpty());
+		EnemySpx e = enemies().get(0);
+		float x = e.map_x;
+		Player base = get(map(), "player");
+		waitFor("base hit", 60000, () -> base.hp < 10);
+		assertTrue(e.isDead || e.map_x < x);
+		assertEquals(300, map().menoy);
+		host.tap(430, 430);
+		host.tap(351, 429);
+		waitFor("a kill", 60000, () -> map().menoy > 100);
+	}
+
+	/** Issue 7 fault 1: selecting a target drew from an empty GameData.yOff and threw. */
+	@Test
+	public void targetEnemyAndBreakObstacle() {
+		toLevel(0, 1);
+		cards();
+		host.tap(274, 430); // tower 1 on (3,5), beside the crate on (3,6)
+		host.tap(195, 429);
+		ActtackObject crate = ((Map<?, ActtackObject>) get(map(), "mapObjectList")).values().stream()
+				.filter(o -> o.grid.hIndex == 6 && o.grid.vIndex == 3).findFirst().get();
+		host.tap(274, 472);
+		assertSame(crate, get(map(), "actObject"));
+		assertTrue(crate.isSelect);
+		waitFor("enemy in view", 60000, () -> enemies().stream().anyMatch(n -> !n.isDead && n.absY > 150 && n.absY < 450));
+		EnemySpx e = enemies().stream().filter(n -> !n.isDead && n.absY > 150 && n.absY < 450).findFirst().get();
+		host.tap(e.absX, e.absY - 30);
+		assertSame(e, get(map(), "actObject"));
+		host.waitMs(500);
+		host.tap(274, 472);
+		int coins = map().menoy;
+		waitFor("crate broken", 60000, () -> !((Map<?, ?>) get(map(), "mapObjectList")).containsValue(crate));
+		assertTrue(towers().size() > 1 || map().menoy >= coins + crate.num * 50);
+	}
+}
