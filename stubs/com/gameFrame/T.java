@@ -60,8 +60,6 @@ public class T {
 			if (img == null) return;
 			int w = img.getWidth() >> 1, h = img.getHeight() >> 1;
 			if (transform <= 0 || transform > 7) {
-				// Wholly left or right of the canvas draws nothing (and the host's legacy bitmap throws on it).
-				if (x + w <= 0 || x - w >= g.getWidth()) return;
 				g.drawBitmap(img, x - w, y - h, p);
 				return;
 			}

@@ -11,7 +11,12 @@ import com.zalvetro.zwdzxgs.LogoActivity;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.annotation.GraphicsMode;
+
 /** Shared steps of the level tests: through the menu into a level of map type 0, and map state. */
+// Native graphics: the legacy bitmap shadow throws on an image drawn wholly left or right of a canvas
+// (System.arraycopy with a negative length), which the map does whenever the camera moves.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class PlayBase extends GameTest {
 	static GameMapLayer map() {
 		return GameMapLayer.mLayer;
@@ -29,10 +34,15 @@ abstract class PlayBase extends GameTest {
 		}
 	}
 
+	/** Runs once the menu is up, before the level is chosen (setup). */
+	Runnable toLevelSetup = () -> {
+	};
+
 	/** Menu start, front card of the carousel, level button; waits for the first weapon card. */
 	void toLevel(int channel, int level) {
 		LogoActivity.rewardPshow = false; // no first-visit menu popups (channel 1)
 		startToMenu(channel);
+		toLevelSetup.run();
 		DB.db.getLeadSave()[0][level] = Math.max(0, DB.db.getLeadSave()[0][level]);
 		host.tap(366, 208);
 		waitFor("carousel", 5000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);

@@ -3,7 +3,7 @@ package com.zalvetro;
 import static org.junit.Assert.*;
 
 import com.zalvetro.control.GameControl;
-import com.zalvetro.db.DB;
+import com.zalvetro.zwdzxgs.MiliTools;
 import com.zalvetro.object.data.GameData;
 import com.zalvetro.object.sprite.MineSpx;
 import com.zalvetro.object.ui.PropPackageLayer;
@@ -46,8 +46,7 @@ public class TowerTest extends PlayBase {
 
 	@Test
 	public void notEnoughCoinsOfferOnChannel1() {
-		DB.db.setRedGK10(1); // no timed offers on this level (setup)
-		DB.db.setRedGK20(1);
+		toLevelSetup = () -> MiliTools.mt.JDCount = 2; // no timed offers on this level (setup)
 		play(1);
 		buildThenTooDear();
 		PropPackageLayer ppl = get(map(), "ppl");
