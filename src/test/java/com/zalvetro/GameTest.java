@@ -47,6 +47,7 @@ public abstract class GameTest {
 		GameControl.menu_status = GameControl.MenuStatus.MENU_NONE;
 		PS.IS_SoundMU = PS.IS_SoundAU = true;
 		GameMapLayer.tech = null;
+		GameMapLayer.mLayer = null; // its timed offers (java.util.Timer) must not reach the next test
 		new MuAuPlayer();
 		GameDirector.shareDirector().isTouchPatcher = true;
 		GameDirector.shareDirector().scene = null;
