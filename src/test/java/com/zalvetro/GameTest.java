@@ -14,6 +14,7 @@ import com.zalvetro.sound.MuAuPlayer;
 import com.zalvetro.zwdzxgs.GameMainActivity;
 import com.zalvetro.zwdzxgs.JDsyncc;
 import com.zalvetro.zwdzxgs.LogoActivity;
+import com.zalvetro.zwdzxgs.MiliData;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -43,6 +44,7 @@ public abstract class GameTest {
 		set(GameMainActivity.class, "isExit", false);
 		GameMainActivity.activity = null;
 		GameMainActivity.userSDKNum = 0;
+		MiliData.mPackageTime = 20;
 		JDsyncc.getNumber = 0;
 		JDsyncc.tanchuend = false;
 		GameData.mapIndex = GameData.mapSelectIndex = GameData.mapTypeIndex = 0;
@@ -75,6 +77,29 @@ public abstract class GameTest {
 		Field f = cls.getDeclaredField(name);
 		f.setAccessible(true);
 		f.set(null, value);
+	}
+
+	/** A field of one of the app's objects, read as a test may read state. */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sets a field of one of the app's objects (setup only). */
+	static void put(Object o, String name, Object v) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, v);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	protected IScene scene() {

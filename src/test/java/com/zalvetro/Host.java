@@ -57,7 +57,9 @@ public class Host {
 	@SuppressWarnings("removal")
 	public Host(boolean realTime) {
 		this.realTime = realTime;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Tracks decode as an hour long: Robolectric's looping playback re-posts its completion, which
+		// would crowd the main looper within a level if a track ended every second.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(int status) {

@@ -12,13 +12,9 @@ import com.zalvetro.object.sprite.Player;
 import com.zalvetro.object.ui.GameMapLayer;
 import com.zalvetro.scenes.GameScene;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.robolectric.annotation.GraphicsMode;
-
 /** Helpers of the in-level job tests: reach a level through the menu, find sprites, setup shortcuts. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class InLevel extends GameTest {
 	/** From the launcher: start, front map card, level button sel of map type 0; passes the cards. */
 	protected void enterLevel(int channel, int sel) {
@@ -50,26 +46,6 @@ abstract class InLevel extends GameTest {
 		waitFor("play", 5000, () -> GameControl.gameStatus == 4);
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static void put(Object o, String name, Object v) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(o, v);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	protected static GameMapLayer map() {
 		return GameMapLayer.mLayer;

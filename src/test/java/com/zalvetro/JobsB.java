@@ -3,16 +3,8 @@ package com.zalvetro;
 import com.zalvetro.control.GameControl;
 import com.zalvetro.control.GameControl.MenuStatus;
 
-import java.lang.reflect.Field;
-
 /** Helpers of the menu, shop and purchase tests. */
 public abstract class JobsB extends GameTest {
-	static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	void status(MenuStatus s) {
 		waitFor(s.name(), 3000, () -> GameControl.menu_status == s);
 	}

@@ -6,8 +6,6 @@ import android.media.SoundPool;
 import com.zalvetro.scenes.GameMenuScene;
 import com.zalvetro.sound.MuAuPlayer;
 
-import java.lang.reflect.Field;
-
 /** Shared steps of the menu, settings, help, redeem, exit and audio tests. */
 abstract class MenuBase extends GameTest {
 	/** Starts on this channel; on channel 1 takes the free reward and closes the notice that follows. */
@@ -22,21 +20,10 @@ abstract class MenuBase extends GameTest {
 	}
 
 	static MediaPlayer music() {
-		return (MediaPlayer) field(MuAuPlayer.muaup, "musicPlayer");
+		return (MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer");
 	}
 
 	static SoundPool effects() {
-		return (SoundPool) field(MuAuPlayer.muaup, "soundPool");
-	}
-
-	/** A field of the app's object, read as a test may read state. */
-	static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return (SoundPool) get(MuAuPlayer.muaup, "soundPool");
 	}
 }

@@ -67,11 +67,11 @@ public class MenuTest extends MenuBase {
 		for (int page : new int[] {1, 2, 2}) { // no page after the third
 			host.drag(600, 240, 300, 240);
 			host.waitMs(1000);
-			assertEquals(page, field(scene(), "helpIndex"));
+			assertEquals(page, (int) get(scene(), "helpIndex"));
 		}
 		host.drag(300, 240, 600, 240);
 		host.waitMs(1000);
-		assertEquals(1, field(scene(), "helpIndex"));
+		assertEquals(1, (int) get(scene(), "helpIndex"));
 		host.tap(736, 63); // back 216 at (691,33)
 		waitScene(GameMenuScene.class);
 		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);

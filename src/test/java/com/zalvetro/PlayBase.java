@@ -5,35 +5,11 @@ import com.zalvetro.control.GameControl;
 import com.zalvetro.control.GameControl.MenuStatus;
 import com.zalvetro.db.DB;
 import com.zalvetro.object.data.MapData;
-import com.zalvetro.object.ui.GameMapLayer;
 import com.zalvetro.scenes.GameScene;
 import com.zalvetro.zwdzxgs.LogoActivity;
 
-import java.lang.reflect.Field;
-
-import org.robolectric.annotation.GraphicsMode;
-
 /** Shared steps of the level tests: through the menu into a level of map type 0, and map state. */
-// Native graphics: the legacy bitmap shadow throws on an image drawn wholly left or right of a canvas
-// (System.arraycopy with a negative length), which the map does whenever the camera moves.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-abstract class PlayBase extends GameTest {
-	static GameMapLayer map() {
-		return GameMapLayer.mLayer;
-	}
-
-	/** A private field of the map layer (or of another object). */
-	@SuppressWarnings("unchecked")
-	static <T> T get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
+abstract class PlayBase extends InLevel {
 	/** Runs once the menu is up, before the level is chosen (setup). */
 	Runnable toLevelSetup = () -> {
 	};

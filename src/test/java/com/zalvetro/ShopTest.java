@@ -30,7 +30,7 @@ public class ShopTest extends JobsB {
 		toShop();
 		Object shop = get(scene(), "shopLayer");
 		host.tap(413, 196); // item 1
-		assertEquals(1, get(shop, "selectIndex"));
+		assertEquals(1, (int) get(shop, "selectIndex"));
 		assertSame(Pic.imageSrcs(117), get(shop, "bitmap"));
 		host.tap(600, 427); // buy
 		host.waitMs(200);
@@ -63,6 +63,6 @@ public class ShopTest extends JobsB {
 		assertArrayEquals(new int[] { 0, 0, 1 }, DB.db.getNumbss());
 		assertEquals(0, DB.db.getLeadSave()[1][0]);
 		Object[] items = (Object[]) get(get(scene(), "shopLayer"), "items");
-		assertEquals(1, get(items[2], "num")); // the shop shows it
+		assertEquals(1, (int) get(items[2], "num")); // the shop shows it
 	}
 }
