@@ -25,6 +25,7 @@ public class OffersTest extends InLevel {
 		startToMenu(1);
 		MiliData.mPackageTime = t;
 		MiliTools.mt.bcPackage = bc;
+		DB.db.getLeadSave()[0][1] = 0;
 		openLevel(1);
 	}
 
