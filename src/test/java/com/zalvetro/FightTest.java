@@ -59,6 +59,7 @@ public class FightTest extends PlayBase {
 		cards();
 		host.tap(274, 430); // tower 1 on (3,5), beside the crate on (3,6)
 		host.tap(195, 429);
+		int coins = map().menoy;
 		ActtackObject crate = ((Map<?, ActtackObject>) get(map(), "mapObjectList")).values().stream()
 				.filter(o -> o.grid.hIndex == 6 && o.grid.vIndex == 3).findFirst().get();
 		host.tap(274, 472);
@@ -70,8 +71,7 @@ public class FightTest extends PlayBase {
 		assertSame(e, get(map(), "actObject"));
 		host.waitMs(500);
 		host.tap(274, 472);
-		int coins = map().menoy;
 		waitFor("crate broken", 60000, () -> !((Map<?, ?>) get(map(), "mapObjectList")).containsValue(crate));
-		assertTrue(towers().size() > 1 || map().menoy >= coins + crate.num * 50);
+		waitFor("coins or towers", 3000, () -> towers().size() > 1 || map().menoy >= coins + crate.num * 50);
 	}
 }
