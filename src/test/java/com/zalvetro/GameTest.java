@@ -52,6 +52,11 @@ public abstract class GameTest {
 		GameControl.menu_status = GameControl.MenuStatus.MENU_NONE;
 		PS.IS_SoundMU = PS.IS_SoundAU = true;
 		GameMapLayer.tech = null;
+		GameMenuScene.rewardPackageLayer = null;
+		GameMenuScene.noticeLayer = null;
+		GameMenuScene.gpl = GameMenuScene.gpl1 = GameMenuScene.gpl2 = null;
+		GameMenuScene.gplMiaosha = null;
+		GameMenuScene.duiHuanMaButton = null;
 		GameMapLayer.mLayer = null; // its timed offers (java.util.Timer) must not reach the next test
 		new MuAuPlayer();
 		GameDirector.shareDirector().isTouchPatcher = true;
