@@ -127,6 +127,22 @@ public abstract class GameTest {
 		host.waitMs(500);
 	}
 
+	void status(GameControl.MenuStatus s) {
+		waitFor(s.name(), 3000, () -> GameControl.menu_status == s);
+	}
+
+	/** Main menu's start, then waits for the carousel. */
+	void toCarousel() {
+		host.tap(400, 240);
+		status(GameControl.MenuStatus.TOP_MAP);
+	}
+
+	/** Taps the front carousel card: opens its grid if it is open. */
+	void tapFront() {
+		host.tap(400, 330);
+		host.waitMs(300);
+	}
+
 	/** Starts the app on this channel (the decode stand-in's number) and waits for the main menu. */
 	protected void startToMenu(int channel) {
 		System.setProperty("decode.number", String.valueOf(channel));

@@ -2,6 +2,7 @@ package com.zalvetro;
 
 import android.graphics.Rect;
 
+import com.gameFrame.controller.GameDirector;
 import com.gameFrame.map.MapCtrl;
 import com.zalvetro.control.GameControl;
 import com.zalvetro.db.DB;
@@ -25,15 +26,24 @@ abstract class InLevel extends GameTest {
 
 	/** From the main menu: start, front map card, level button sel; passes the cards. */
 	protected void openLevel(int sel) {
-		host.tap(400, 240);
-		waitFor("carousel", 5000, () -> GameControl.menu_status == GameControl.MenuStatus.TOP_MAP);
-		host.waitMs(1000);
-		host.tap(400, 315);
-		waitFor("grid", 5000, () -> GameControl.menu_status == GameControl.MenuStatus.MENU_TOP);
-		host.waitMs(500);
-		host.tap(130 + 146 * (sel % 4) + 40, 93 + 155 * (sel / 4) + 40);
-		waitScene(GameScene.class);
+		toLevelCards(sel);
 		passCards();
+	}
+
+	/** From the main menu: start, front map card, level button sel; waits for the first weapon card. */
+	protected void toLevelCards(int sel) {
+		toCarousel();
+		host.waitMs(1000);
+		tapFront();
+		status(GameControl.MenuStatus.MENU_TOP);
+		host.waitMs(300);
+		tapLevel(sel);
+	}
+
+	void tapLevel(int level) {
+		host.tap(185 + 146 * (level % 4), 148 + 155 * (level / 4));
+		waitFor("weapon cards", 30000, () -> scene() instanceof GameScene && GameControl.gameStatus == 2
+				&& GameDirector.shareDirector().isTouchPatcher);
 	}
 
 	/** Taps the next button through the weapon cards until the level plays. */

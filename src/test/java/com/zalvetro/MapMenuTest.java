@@ -15,7 +15,7 @@ import com.zalvetro.scenes.ShopScene;
 import org.junit.Test;
 
 /** J6 carousel and J7 level grid (channel 0), and the menu reopening on the played map type. */
-public class MapMenuTest extends JobsB {
+public class MapMenuTest extends GameTest {
 	/** Drags the carousel by dx and waits for it to settle on the front cell. */
 	int turn(float dx) throws Exception {
 		host.drag(400, 330, 400 + dx, 330);

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19 menu purchase points: billing is reached, unpaid grants nothing, paid grants what paySuccess names. */
-public class MenuPayTest extends JobsB {
+public class MenuPayTest extends GameTest {
 	int[] numbss() {
 		return DB.db.getNumbss().clone();
 	}

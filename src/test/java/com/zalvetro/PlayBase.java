@@ -1,11 +1,7 @@
 package com.zalvetro;
 
-import com.gameFrame.controller.GameDirector;
-import com.zalvetro.control.GameControl;
-import com.zalvetro.control.GameControl.MenuStatus;
 import com.zalvetro.db.DB;
 import com.zalvetro.object.data.MapData;
-import com.zalvetro.scenes.GameScene;
 import com.zalvetro.zwdzxgs.LogoActivity;
 
 /** Shared steps of the level tests: through the menu into a level of map type 0, and map state. */
@@ -20,19 +16,7 @@ abstract class PlayBase extends InLevel {
 		startToMenu(channel);
 		toLevelSetup.run();
 		DB.db.getLeadSave()[0][level] = Math.max(0, DB.db.getLeadSave()[0][level]);
-		host.tap(366, 208);
-		waitFor("carousel", 5000, () -> GameControl.menu_status == MenuStatus.TOP_MAP);
-		host.waitMs(500);
-		host.tap(400, 315);
-		waitFor("grid", 5000, () -> GameControl.menu_status == MenuStatus.MENU_TOP);
-		host.waitMs(300);
-		tapLevel(level);
-	}
-
-	void tapLevel(int level) {
-		host.tap(185 + 146 * (level % 4), 148 + 155 * (level / 4));
-		waitFor("weapon cards", 30000, () -> scene() instanceof GameScene && GameControl.gameStatus == 2
-				&& GameDirector.shareDirector().isTouchPatcher);
+		toLevelCards(level);
 	}
 
 	/** Taps "next" through the level's weapon cards, one per armImage entry. */

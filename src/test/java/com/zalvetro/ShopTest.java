@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8 shop scene (channel 0, Xiaomi billing) and saved data surviving a new process. */
-public class ShopTest extends JobsB {
+public class ShopTest extends GameTest {
 	void toShop() {
 		startToMenu(0);
 		toCarousel();

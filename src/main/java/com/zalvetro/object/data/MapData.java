@@ -35,13 +35,16 @@ public class MapData {
 		{ 8, 11, 8, 8, 2, 8, 2, 2, 14, 2, 14, 6, 5, 6 },
 	};
 
+	/** Map 0's own route: the tutorial points at a rock on (5,4) (step 2) and at the base on (11,8) (step 4). */
+	static final int[] TUTORIAL_ROUTE = { 2, 3, 6, 3, 6, 6, 9, 6, 9, 8, 11, 8 };
+
 	static final int[][][] PATH = new int[32][][];
 	static final int[][][][] ENEMY = new int[32][][][];
 	static final int[][] ARM = new int[32][];
 
 	static {
 		for (int m = 0; m < 32; m++) {
-			int[] r = ROUTE[m / 8];
+			int[] r = m == 0 ? TUTORIAL_ROUTE : ROUTE[m / 8];
 			int[][] p = new int[r.length / 2][];
 			for (int i = 0; i < p.length; i++) {
 				p[i] = new int[] { 78 * r[2 * i] + 39, 78 * r[2 * i + 1] + 39 };
@@ -66,12 +69,6 @@ public class MapData {
 			ARM[m] = lv < 2 ? new int[] { m % 2, 2 + m / 8 } : new int[] { m % 2, 2 + m % 5, 2 + (m + 2) % 5 };
 		}
 		ARM[0] = new int[] { 0, 1 };
-		// Map 0's tutorial points at a rock on (5,4) (step 2) and at the base on (11,8) (step 4).
-		int[] r0 = { 2, 3, 6, 3, 6, 6, 9, 6, 9, 8, 11, 8 };
-		PATH[0] = new int[r0.length / 2][];
-		for (int i = 0; i < PATH[0].length; i++) {
-			PATH[0][i] = new int[] { 78 * r0[2 * i] + 39, 78 * r0[2 * i + 1] + 39 };
-		}
 	}
 
 	public int[][][][] enemyData = ENEMY;
