@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+
+import com.gameFrame.pic.Pic;
 import com.mfeng.cjlbbwz2.xin.mi.R;
 
 import com.zalvetro.control.GameControl.MenuStatus;
@@ -29,6 +32,7 @@ public class MenuTest extends MenuBase {
 	@Test
 	public void channel0HasNoSettingsOrHelpButStarts() {
 		menu(0);
+		assertFalse(shows(151, 158, 144) || shows(153, 582, 144));
 		host.tap(218, 174);
 		host.tap(642, 174);
 		host.waitMs(1000);
@@ -41,6 +45,7 @@ public class MenuTest extends MenuBase {
 	@Test
 	public void settingsTogglesMusicAndEffects() {
 		menu(1);
+		assertTrue(shows(151, 158, 144) && shows(153, 582, 144));
 		host.tap(218, 174); // settings 151 at (158,144)
 		assertEquals(MenuStatus.MENU_ABOUT, GameControl.menu_status);
 		host.tap(420, 190); // music at (380,160)
@@ -75,5 +80,21 @@ public class MenuTest extends MenuBase {
 		host.tap(736, 63); // back 216 at (691,33)
 		waitScene(GameMenuScene.class);
 		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
+	}
+
+	/** True when the screen shows image id's pixels on a 4x4 grid inside its area, top-left at (x, y). */
+	private boolean shows(int id, int x, int y) {
+		Bitmap img = Pic.imageSrcs(id);
+		Bitmap screen = host.screen();
+		for (int i = 1; i < 5; i++) {
+			for (int j = 1; j < 5; j++) {
+				int ix = img.getWidth() * i / 5, iy = img.getHeight() * j / 5;
+				int sx = (x + ix) * screen.getWidth() / 800, sy = (y + iy) * screen.getHeight() / 480;
+				if (screen.getPixel(sx, sy) != img.getPixel(ix, iy)) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 }

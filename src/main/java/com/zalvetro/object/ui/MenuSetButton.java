@@ -14,7 +14,7 @@ import com.zalvetro.sound.MuAuPlayer;
 import com.zalvetro.zwdzxgs.GameMainActivity;
 
 /**
- * Menu settings and help buttons. Only keyAction holds behaviour here.
+ * Menu settings and help buttons, drawn and answered only while akNum is not 0.
  */
 public class MenuSetButton {
 	private JJButton setbuttons;
@@ -53,6 +53,10 @@ public class MenuSetButton {
 
 	public void paint(final Canvas canvas, final Paint paint) {
 		int akNum = GameMainActivity.akNum;
+		if (akNum != 0) {
+			setbuttons.paint(canvas, paint);
+			paintHelpButton(canvas, paint);
+		}
 	}
 	
 	//声音
@@ -65,6 +69,7 @@ public class MenuSetButton {
 	
 	//帮助
 	private void paintHelpButton(final Canvas canvas,final Paint paint){
+		helpButton.paint(canvas, paint);
 	}
 
 	/**
