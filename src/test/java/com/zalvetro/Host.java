@@ -8,17 +8,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zalvetro.zwdzxgs.LoadSoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -27,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone that the game runs on here: it starts the launcher activity, hands each started
@@ -51,7 +58,8 @@ public class Host {
 
 	public ActivityController<? extends Activity> controller;
 	public boolean exited;
-	private CharSequence lastToast;
+	/** The last toast printed, of the app's list of shown toasts. */
+	private Toast lastToast;
 	private boolean realTime;
 
 	@SuppressWarnings("removal")
@@ -147,11 +155,12 @@ public class Host {
 		}
 	}
 
+	/** Prints each toast that the app has shown since the last one printed (all after a reset), once. */
 	private void printToast() {
-		CharSequence t = ShadowToast.getTextOfLatestToast();
-		if (t != null && ShadowToast.getLatestToast() != null && t != lastToast) {
-			lastToast = t;
-			System.out.println("toast: " + t);
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (int i = shown.lastIndexOf(lastToast) + 1; i < shown.size(); i++) {
+			lastToast = shown.get(i);
+			System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(lastToast), "text"));
 		}
 	}
 
@@ -223,6 +232,15 @@ public class Host {
 		waitMs(FRAME_MS);
 	}
 
+	/** Clicks the view with this resource id name (btn_exit) in the open dialog. */
+	public void click(String name) {
+		int id = activity().getResources().getIdentifier(name, "id", activity().getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id named " + name);
+		}
+		click(id);
+	}
+
 	static <V> V find(View v, Class<V> cls) {
 		if (cls.isInstance(v)) {
 			return cls.cast(v);
@@ -239,12 +257,48 @@ public class Host {
 		return null;
 	}
 
-	/** The screen as it shows now. */
+	/** The screen as it shows now: the game's window and the open dialog's window over it. */
 	public Bitmap screen() {
 		View v = activity().getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
+		Canvas c = new Canvas(b);
+		v.draw(c);
+		Dialog d = dialog();
+		if (d != null) {
+			drawWindow(d.getWindow(), c, b.getWidth(), b.getHeight());
+		}
 		return b;
+	}
+
+	/** Draws a floating window where the phone shows it: by its gravity, centred by default. */
+	private static void drawWindow(Window w, Canvas c, int width, int height) {
+		View v = w.getDecorView();
+		WindowManager.LayoutParams lp = w.getAttributes();
+		if (v.getWidth() == 0 || v.getHeight() == 0) {
+			v.measure(spec(lp.width, width), spec(lp.height, height));
+			v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+		}
+		if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+			c.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+		}
+		Rect frame = new Rect();
+		Gravity.apply(lp.gravity != 0 ? lp.gravity : Gravity.CENTER, v.getWidth(), v.getHeight(),
+				new Rect(0, 0, width, height), lp.x, lp.y, frame);
+		c.save();
+		c.translate(frame.left, frame.top);
+		v.draw(c);
+		c.restore();
+	}
+
+	/** A measure spec for a window dimension of this layout size on a screen side of max pixels. */
+	private static int spec(int size, int max) {
+		if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
+			return View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY);
+		}
+		if (size >= 0) {
+			return View.MeasureSpec.makeMeasureSpec(Math.min(size, max), View.MeasureSpec.EXACTLY);
+		}
+		return View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.AT_MOST);
 	}
 
 	public File shot(String name) throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: launches the app on the Robolectric host and follows a user's script, one step a line
- * (wait MS, tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, press positive|negative, shot NAME).
+ * (wait MS, tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, press positive|negative, click NAME, shot NAME).
  * Run with: mvn test -Dtest=StartRun -Dscript=FILE. Its name keeps it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,9 @@ public class StartRun {
 				break;
 			case "press":
 				host.press(arg.equals("positive"));
+				break;
+			case "click":
+				host.click(arg);
 				break;
 			case "shot":
 				host.shot(arg);
