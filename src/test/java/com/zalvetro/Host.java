@@ -274,10 +274,6 @@ public class Host {
 	private static void drawWindow(Window w, Canvas c, int width, int height) {
 		View v = w.getDecorView();
 		WindowManager.LayoutParams lp = w.getAttributes();
-		if (v.getWidth() == 0 || v.getHeight() == 0) {
-			v.measure(spec(lp.width, width), spec(lp.height, height));
-			v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-		}
 		if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
 			c.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
 		}
@@ -288,17 +284,6 @@ public class Host {
 		c.translate(frame.left, frame.top);
 		v.draw(c);
 		c.restore();
-	}
-
-	/** A measure spec for a window dimension of this layout size on a screen side of max pixels. */
-	private static int spec(int size, int max) {
-		if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
-			return View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY);
-		}
-		if (size >= 0) {
-			return View.MeasureSpec.makeMeasureSpec(Math.min(size, max), View.MeasureSpec.EXACTLY);
-		}
-		return View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.AT_MOST);
 	}
 
 	public File shot(String name) throws Exception {
