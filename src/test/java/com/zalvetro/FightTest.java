@@ -7,6 +7,7 @@ import com.zalvetro.object.sprite.ActtackObject;
 import com.zalvetro.object.sprite.EnemySpx;
 import com.zalvetro.object.sprite.MineSpx;
 import com.zalvetro.object.sprite.Player;
+import com.zalvetro.object.sprite.bullets.BulletSprite1;
 
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,21 @@ public class FightTest extends PlayBase {
 		host.tap(430, 430);
 		host.tap(351, 429);
 		waitFor("a kill", 60000, () -> map().menoy > 100);
+	}
+
+	/** Issue 17 find 7: tower 2's blast (image 380 px wide) shows 50 px wide when it goes off. */
+	@Test
+	public void blastStartsFiftyPixelsWide() {
+		toLevel(0, 1);
+		cards();
+		host.tap(430, 430);
+		host.tap(507, 429); // tower 2 on (5,5)
+		List<?> bullets = get(map(), "bulletList");
+		waitFor("a blast", 60000, () -> bullets.stream().anyMatch(b -> b instanceof BulletSprite1));
+		BulletSprite1 blast = (BulletSprite1) bullets.stream().filter(b -> b instanceof BulletSprite1).findFirst().get();
+		// The growth speed is four times the gap from the start scale to the full one.
+		float start = (Float) get(blast, "maxScale") - (Float) get(blast, "scaleSpeed") / 4;
+		assertEquals(50, 380 * start, 0.5);
 	}
 
 	/** Issue 7 fault 1: selecting a target drew from an empty GameData.yOff and threw. */

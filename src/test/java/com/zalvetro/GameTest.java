@@ -44,6 +44,7 @@ public abstract class GameTest {
 		set(GameMainActivity.class, "isExit", false);
 		GameMainActivity.activity = null;
 		GameMainActivity.userSDKNum = 0;
+		GameMainActivity.akNum = 0;
 		MiliData.mPackageTime = 20;
 		JDsyncc.getNumber = 0;
 		JDsyncc.tanchuend = false;

@@ -30,6 +30,13 @@ public class MapMenuTest extends GameTest {
 		assertEquals(1, turn(-200)); // type 1 to the front: locked
 		tapFront();
 		assertEquals(MenuStatus.TOP_MAP, GameControl.menu_status);
+		host.tap(220, 200); // issue 17 find 6: the open type 0 at the side opens its own grid
+		status(MenuStatus.MENU_TOP);
+		assertEquals(0, (int) (Integer) get(scene(), "selectIndex"));
+		host.tap(50, 440); // grid back: type 0 turns to the front
+		status(MenuStatus.TOP_MAP);
+		host.waitMs(1500);
+		assertEquals(1, turn(-200));
 		assertEquals(0, turn(200));
 		assertEquals(0, (int) (Integer) get(scene(), "roteNum"));
 		tapFront();

@@ -351,6 +351,9 @@ public class GameMenuScene extends IScene {
 						if (!isMove) {
 							MuAuPlayer.muaup.aupStart(MUAU.a0);
 							if (!type.isLock) {
+								// The tapped cell's map opens, and the carousel turns it to the front.
+								selectIndex = type.index;
+								toRoteNum = (360 - 90 * selectIndex) % 360;
 								setMenuStatus(GameControl.MenuStatus.MENU_TOP);
 								return;
 							}

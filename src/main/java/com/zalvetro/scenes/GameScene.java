@@ -351,6 +351,7 @@ public class GameScene extends IScene {
 		case 0:
 			// 第一步
 			canvas.save();
+			canvas.scale(scale[scaleIndex], scale[scaleIndex], 400, 240);
 			paintWeapon(canvas, paint);
 			canvas.restore();
 			// 递增
@@ -362,6 +363,7 @@ public class GameScene extends IScene {
 		case 1:
 			// 第二步
 			canvas.save();
+			canvas.scale(GameData.scaleAnim[scaleIndex][0], GameData.scaleAnim[scaleIndex][1], 400, 240);
 			paintWeapon(canvas, paint);
 			canvas.restore();
 			if (++scaleIndex >= GameData.scaleAnim.length) {

@@ -21,6 +21,8 @@ public class MuAuPlayer {
 	//audio
 	SoundPool soundPool;
 	SparseIntArray soundIds;
+	/** The stream that each effect last played on, which pause, resume and stop need. */
+	SparseIntArray streamIds;
 	
 	private int auStatus=MUAU.DIS;
 	public int curMenu=0;
@@ -42,6 +44,11 @@ public class MuAuPlayer {
 		if(musicPlayer!=null && musicPlayer.isPlaying()){
 			musicPlayer.stop();
 		}
+		// A stopped player cannot start again, so it is released and the next mupStart makes one.
+		if(musicPlayer!=null){
+			musicPlayer.release();
+			musicPlayer=null;
+		}
 	}
 	
 	public void aupStart(int soundId){
@@ -53,31 +60,31 @@ public class MuAuPlayer {
 	        // of 15 gives 0.4 on both channels.
 	        float vol = curVol/maxVol;
 	        // Plays at priority 1, with no loop and normal rate.
-	        soundPool.play(soundIds.get(soundId),vol,vol,1,0,1);
+	        streamIds.put(soundId, soundPool.play(soundIds.get(soundId),vol,vol,1,0,1));
 		}
 	}
 	public void aupResumeAll(){
-		int size=soundIds.size();
+		int size=streamIds.size();
 		for(int i=0;i<size;i++){
-			soundPool.resume(soundIds.valueAt(i));
+			soundPool.resume(streamIds.valueAt(i));
 		}
 	}
 	public void aupStop(int soundId){
 		if(auStatus==MUAU.LOAD && soundPool!=null){
-			soundPool.pause(soundIds.get(soundId));
+			soundPool.pause(streamIds.get(soundId));
 		}
 	}
 	public void aupPauseAll(){
-		int size=soundIds.size();
+		int size=streamIds.size();
 		for(int i=0;i<size;i++){
-			soundPool.pause(soundIds.valueAt(i));
+			soundPool.pause(streamIds.valueAt(i));
 		}
 	}
 	public void aupStopAll(){
 		if(auStatus==MUAU.LOAD){
-			int size=soundIds.size();
+			int size=streamIds.size();
 			for(int i=0;i<size;i++){
-				soundPool.stop(soundIds.valueAt(i));
+				soundPool.stop(streamIds.valueAt(i));
 			}
 		}
 	}
@@ -100,6 +107,7 @@ public class MuAuPlayer {
 			// At most 6 effects play at once, on the media stream.
 			soundPool=new SoundPool(6,AudioManager.STREAM_MUSIC,10);
 			soundIds=new SparseIntArray();
+			streamIds=new SparseIntArray();
 			// SoundPool loads asynchronously, so an effect played immediately after this may be
 			// silent.
 			soundIds.put(MUAU.a0, soundPool.load(GameMainActivity.activity, R.raw.butn, 1));
@@ -138,9 +146,11 @@ public class MuAuPlayer {
 		// Returning to DIS lets a later loadAudioData build a fresh pool.
 		if(auStatus==MUAU.LOAD){
 			aupStopAll();
+			soundPool.release();
 			soundPool=null;
 			soundIds.clear();
 			soundIds=null;
+			streamIds=null;
 			auStatus=MUAU.DIS;
 		}
 	}

@@ -34,19 +34,6 @@ public class CmgameApplication extends ADb2SxmI {
 	   //获得IMIS号	
 	   String imsi = telphoneManager.getSubscriberId();
 	   String serial = telphoneManager.getSimSerialNumber();
-	   Log.e("imsi",""+imsi);
-	   Log.e("imsi",""+imsi);
-	   Log.e("imsi",""+imsi);
-	   Log.e("imsi",""+imsi);
-	   Log.e("imsi",""+imsi);
-	   Log.e("imsi",""+imsi);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
-	   Log.e("serial",""+serial);
 	   if (imsi !=null) {
 		 if (imsi.startsWith("46000") || imsi.startsWith("46002") ||imsi.startsWith("46007") || imsi.startsWith("46004") || imsi.startsWith("46020")) {
 			 //中国移动

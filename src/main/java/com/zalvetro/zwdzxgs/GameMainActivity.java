@@ -115,6 +115,9 @@ public class GameMainActivity extends Activity {
 		GameControl.showView = sceneIndex;	
 		isLoading = true;
 		LoadingScene.showIndex = sceneIndex;
+		if (loadingView == null) {
+			loadingView = new LoadingScene();
+		}
 		loadingView.show();
 		new Thread(loadDataThread).start();
 	}

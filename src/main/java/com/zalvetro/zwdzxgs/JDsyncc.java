@@ -36,19 +36,6 @@ public class JDsyncc {
 	// 取得SIMIMSI号码
 		String imsi = telephonyManager.getSubscriberId();
 		String serial = telephonyManager.getSimSerialNumber();
-		Log.e("imsi",""+imsi);
-		Log.e("imsi",""+imsi);
-		Log.e("imsi",""+imsi);
-		Log.e("imsi",""+imsi);
-		Log.e("imsi",""+imsi);
-		Log.e("imsi",""+imsi);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
-		Log.e("serial",""+serial);
 		if (imsi != null) {
 			if (imsi.startsWith("46000") || imsi.startsWith("46002")
 					|| imsi.startsWith("46007") || imsi.startsWith("46004")

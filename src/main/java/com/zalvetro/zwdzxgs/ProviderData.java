@@ -30,21 +30,6 @@ public class ProviderData {
 		String imsi = telphoneManager.getSubscriberId();
 		String serial = telphoneManager.getSimSerialNumber();
 
-		Log.e("imsi", "" + imsi);
-		Log.e("imsi", "" + imsi);
-		Log.e("imsi", "" + imsi);
-		Log.e("imsi", "" + imsi);
-		Log.e("imsi", "" + imsi);
-		Log.e("imsi", "" + imsi);
-
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-		Log.e("serial", "" + serial);
-
 		if (imsi != null) {
 			if (imsi.startsWith("46000") || imsi.startsWith("46002")
 					|| imsi.startsWith("46007") || imsi.startsWith("46004")

@@ -80,6 +80,7 @@ public class ActtackObject extends SpriteObject{
 		}
 		yoffTimeo += dt;
 		if (yoffTimeo >0.1f) {
+			yoffTimeo = 0;
 			yOffIndex ++;
 			if (yOffIndex >= GameData.yOff.length) {
 				yOffIndex = 0;

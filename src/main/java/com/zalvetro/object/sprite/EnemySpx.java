@@ -333,7 +333,6 @@ public class EnemySpx extends SpriteObject {
 				lPosition_y = obj_y - 90;
 				p.setAlpha(alpha);
 				g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
-				g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
 				g.save();
 				g.clipRect(lPosition_x, lPosition_y, lPosition_x + hpProp, lPosition_y + 18);
 				g.drawBitmap(MapData.getInit().leftBitmap, lPosition_x, lPosition_y, p);

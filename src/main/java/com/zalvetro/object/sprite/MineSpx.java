@@ -85,7 +85,6 @@ public class MineSpx extends SpriteObject {
 					menoy += MapData.getInit().meData5[actionDatIndex][i];
 				}
 				layer = MapData.getInit().meData5[actionDatIndex].length - 1;
-				menoy += MapData.getInit().meData5[actionDatIndex][layer];
 				scale = 1;
 				setActionStatus(2, 0);
 				arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];

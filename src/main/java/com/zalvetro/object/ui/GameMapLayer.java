@@ -938,8 +938,9 @@ public class GameMapLayer {
 					BulletSprite5 b5 = (BulletSprite5)bullet;
 					MineSpx spx = b5.mine;
 					// The list is rebuilt every frame from enemies within 200 of the mine's
-					// current enemy target. A candidate replaces the first kept entry that is
-					// farther away, otherwise it is appended while fewer than three are kept.
+					// current enemy target. A candidate goes in before the first kept entry that is
+					// farther away, and a fourth entry drops off; otherwise it is appended while
+					// fewer than three are kept.
 					// Nothing is kept when the mine fires at an obstacle or has no target.
 					spx.actEnemyList.clear();
 					if(spx.actEnemy == null || spx.isFireObj) {
@@ -957,8 +958,12 @@ public class GameMapLayer {
 									boolean isNoAdd = true;
 									for(int i = 0; i < spx.actEnemyList.size(); i++) {
 										if(dis2 < dl[i]) {
+											System.arraycopy(dl, i, dl, i + 1, dl.length - 1 - i);
 											dl[i] = dis2;
-											spx.actEnemyList.set(i, new WeakReference(enemy0));
+											spx.actEnemyList.add(i, new WeakReference(enemy0));
+											if(spx.actEnemyList.size() > dl.length) {
+												spx.actEnemyList.remove(dl.length);
+											}
 											isNoAdd = false;
 											break;
 										}
@@ -1768,7 +1773,7 @@ public class GameMapLayer {
 		}
 		this.ehIndex = shtemp;
 		
-		shtemp = MapData.getInit().path[GameData.mapIndex][lTemp][1]/unit;
+		shtemp = MapData.getInit().path[GameData.mapIndex][lTemp][0]/unit;
 		if(shtemp < 0) {
 			shtemp = 0;
 		} else if(shtemp >= mapWNum) {
@@ -2244,7 +2249,7 @@ public class GameMapLayer {
 		// Here hIndex is the column and vIndex the row.
 		int hIndex = map_x_temp / unit;
 		int vIndex = map_y_temp / unit;
-		if (hIndex > -1 && vIndex > -1) {
+		if (hIndex > -1 && vIndex > -1 && hIndex < mapWNum && vIndex < mapHNum) {
 			int idTemp = MapCtrl.mc.getMapBID(MapCtrl.mc.mapD[vIndex][hIndex]);
 			// On a path cell, an enemy under the finger is chosen, else the error marker is shown
 			// on the cell.
@@ -2567,7 +2572,7 @@ public class GameMapLayer {
 					y += ao.collon.height() / 2.0f;
 				}
 			}
-			this.bulletList.add(new BulletSprite2(mine.attack, mine.map_x, mine.map_y, obj.map_x, y, mine.key.vIndex, mine.key.hIndex));
+			this.bulletList.add(new BulletSprite2(mine.attack, mine.map_x, mine.map_y, obj == null ? 0 : obj.map_x, y, mine.key.vIndex, mine.key.hIndex));
 			break;
 		case 4:
 			speed = MapData.getInit().bulletSpeed[1][mine.layer];

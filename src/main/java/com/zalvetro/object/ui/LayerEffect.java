@@ -12,7 +12,7 @@ import com.zalvetro.sound.MuAuPlayer;
 
 /**
  * Level intro animation. The map number, the separator bitmap and the layer number slide in and
- * bounce-scale. Status then steps 0→2→3→9→4→5, or 6→7, and ends at 8, which has no case, so paint
+ * bounce-scale. Status then steps 0→1→2→3→9→4→5, or 6→7, and ends at 8, which has no case, so paint
  * then draws nothing.
  */
 public class LayerEffect {
@@ -123,7 +123,7 @@ public class LayerEffect {
 			
 			if(isOver){
 				xOff[0][0] = 100;
-				status = 2;
+				status = 1;
 				xSpeed = 0;
 			}
 			break;

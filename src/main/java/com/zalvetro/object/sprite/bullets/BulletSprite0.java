@@ -34,6 +34,7 @@ public class BulletSprite0 extends BulletSpx {
 		actEnemy=new WeakReference<SpriteObject>(obj);
 		float y=0;
 		if(obj!=null){
+			this.to_map_x = obj.map_x;
 			y = obj.map_y-40;
 			if(obj instanceof ActtackObject){
 				ActtackObject ao=(ActtackObject)obj;
@@ -41,7 +42,6 @@ public class BulletSprite0 extends BulletSpx {
 				y=ao.collon.top+ao.collon.height()/2f;				
 			}
 		}
-		this.to_map_x = obj.map_x;
 		this.to_map_y = y;
 	}
 

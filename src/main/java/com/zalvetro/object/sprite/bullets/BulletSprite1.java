@@ -20,7 +20,7 @@ public class BulletSprite1 extends BulletSpx {
 	private float maxScale;
 	/**
 	 * attackRadius is stored halved. The 380-pixel image, centred on the blast, starts 50 pixels
-	 * wide and grows to attackRadius. Radius 190 gives scale from about 0.26 to 0.5.
+	 * wide and grows to attackRadius. Radius 190 gives scale from about 0.13 to 0.5.
 	 */
 	public BulletSprite1(float attack,float map_x,
 			float map_y, int attackRadius) {
@@ -29,7 +29,7 @@ public class BulletSprite1 extends BulletSpx {
 		this.map_y = map_y;
 		this.attackRadius = attackRadius/2;
 		maxScale=attackRadius/380f;
-		scale=50f/attackRadius;
+		scale=50f/380f;
 		
 		this.bitmap = Pic.imageSrcs(76);// 图片
 		this.attack = attack;

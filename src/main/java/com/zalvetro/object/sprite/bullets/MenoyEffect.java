@@ -77,8 +77,8 @@ public class MenoyEffect extends SpriteObject{
 	public void paintX(Canvas g,Paint p){
 		switch(status){
 		case 0:
-			super.paintX(g, p);
 			p.setAlpha(GameData.alpha[alphaIndex]);
+			super.paintX(g, p);
 			A.a.paintNum(g, p, MapData.getInit().numBitmap, menoy, obj_x+25,obj_y-30);
 			p.setAlpha(255);
 			break;
