@@ -95,7 +95,6 @@ public class MuAuPlayer {
 		// MUAU.menus, so it must be 0 or 1.
 		if(curMenu!=menu || musicPlayer==null){
 			mupStop();
-			musicPlayer=null;
 			curMenu=menu;
 			musicPlayer=MediaPlayer.create(GameMainActivity.activity, MUAU.menus[curMenu]);
 			// Menu music repeats until mupStop is called.
@@ -140,7 +139,6 @@ public class MuAuPlayer {
 	}
 	public void disMusicData(){
 		mupStop();
-		musicPlayer=null;
 	}
 	public void disAudioData(){
 		// Returning to DIS lets a later loadAudioData build a fresh pool.
