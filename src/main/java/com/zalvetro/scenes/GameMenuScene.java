@@ -154,14 +154,14 @@ public class GameMenuScene extends IScene {
 						// 0..imgIndex.length-1.
 						if (te.point.x < 266 && te.point.x > 177
 								&& te.point.y < 461 && te.point.y > 360) {
-							MuAuPlayer.muaup.aupStart(MUAU.a0);
+							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							menuIndex--;
 							if (menuIndex < 0) {
 								menuIndex += imgIndex.length;
 							}
 						} else if (te.point.x < 615 && te.point.x > 509
 								&& te.point.y < 461 && te.point.y > 360) {
-							MuAuPlayer.muaup.aupStart(MUAU.a0);
+							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							menuIndex++;
 							if (menuIndex >= imgIndex.length) {
 								menuIndex -= imgIndex.length;
@@ -174,7 +174,7 @@ public class GameMenuScene extends IScene {
 						int cont = startButton.keyAction(te);
 						switch (cont) {
 						case 3:
-							MuAuPlayer.muaup.aupStart(MUAU.a0);
+							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							switch (menuIndex) {
 							case 0:
 								setMenuStatus(GameControl.MenuStatus.TOP_MAP);
@@ -255,7 +255,7 @@ public class GameMenuScene extends IScene {
 
 			switch (lBackButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				setMenuStatus(GameControl.MenuStatus.MENU_NONE);
 				break;
 			}
@@ -289,13 +289,13 @@ public class GameMenuScene extends IScene {
 			}
 			switch (backButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				setMenuStatus(GameControl.MenuStatus.TOP_MAP);
 				break;
 			}
 			switch (shopButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				GameMainActivity.activity.changeView(2);
 				break;
 			}
@@ -305,7 +305,7 @@ public class GameMenuScene extends IScene {
 				switch (layerSelectButn[i].keyAction(te)) {
 				case 3:
 					if (layerSelectButn[i].isEnable) {
-						MuAuPlayer.muaup.aupStart(MUAU.a16);
+						MuAuPlayer.muaup.aupStart(MUAU.soundSelLayer);
 						GameData.mapTypeIndex = selectIndex;
 						GameData.mapSelectIndex = i;
 						// Eight levels per map, for example map 2 with button 5 gives mapIndex 21.
@@ -339,7 +339,7 @@ public class GameMenuScene extends IScene {
 			}
 			switch (backButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				setMenuStatus(GameControl.MenuStatus.MENU_NONE);
 				break;
 			default:
@@ -349,7 +349,7 @@ public class GameMenuScene extends IScene {
 						// isMove keeps the release at the end of a drag from counting as a tap on
 						// a cell. A locked cell only plays the sound.
 						if (!isMove) {
-							MuAuPlayer.muaup.aupStart(MUAU.a0);
+							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							if (!type.isLock) {
 								// The tapped cell's map opens, and the carousel turns it to the front.
 								selectIndex = type.index;
@@ -364,7 +364,7 @@ public class GameMenuScene extends IScene {
 
 				switch (shopButton.keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 					GameMainActivity.activity.changeView(2);
 					break;
 				}
@@ -489,7 +489,7 @@ public class GameMenuScene extends IScene {
 		case 1:
 			break;
 		case 2:
-			MuAuPlayer.muaup.aupStart(MUAU.a1);
+			MuAuPlayer.muaup.aupStart(MUAU.soundChangeScreen);
 			alpha = 150;
 			break;
 		}

@@ -346,7 +346,7 @@ public class HelpScene extends IScene {
 		switch(backButton.keyAction(ev)) {
 			// Result 3 from the back button starts the fold-up in status 3.
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				status = 3;
 				scaley = 1.0f;
 				scaleSpeed = 0.03f;
@@ -372,10 +372,10 @@ public class HelpScene extends IScene {
 							// A horizontal travel of more than 10 px pages the help: moving right
 							// goes back and moving left goes forward. Shorter moves are ignored.
 							if(xOff<-10) {
-								MuAuPlayer.muaup.aupStart(MUAU.a1);
+								MuAuPlayer.muaup.aupStart(MUAU.soundChangeScreen);
 								pageHelp(-1);
 							} else if(xOff>10) {
-								MuAuPlayer.muaup.aupStart(MUAU.a1);
+								MuAuPlayer.muaup.aupStart(MUAU.soundChangeScreen);
 								pageHelp(1);
 							}
 						}

@@ -109,29 +109,29 @@ public class MuAuPlayer {
 			streamIds=new SparseIntArray();
 			// SoundPool loads asynchronously, so an effect played immediately after this may be
 			// silent.
-			soundIds.put(MUAU.a0, soundPool.load(GameMainActivity.activity, R.raw.butn, 1));
-			soundIds.put(MUAU.a1, soundPool.load(GameMainActivity.activity, R.raw.change_screen, 1));
-			soundIds.put(MUAU.a2, soundPool.load(GameMainActivity.activity, R.raw.crop, 1));
-			soundIds.put(MUAU.a3, soundPool.load(GameMainActivity.activity, R.raw.enemy_dei, 1));
-			soundIds.put(MUAU.a4, soundPool.load(GameMainActivity.activity, R.raw.failure, 1));
-			soundIds.put(MUAU.a5, soundPool.load(GameMainActivity.activity, R.raw.hit_obj, 1));
-			soundIds.put(MUAU.a6, soundPool.load(GameMainActivity.activity, R.raw.layer_num, 1));
-			soundIds.put(MUAU.a7, soundPool.load(GameMainActivity.activity, R.raw.mine0, 1));
-			soundIds.put(MUAU.a8, soundPool.load(GameMainActivity.activity, R.raw.mine1, 1));
-			soundIds.put(MUAU.a9, soundPool.load(GameMainActivity.activity, R.raw.mine2, 1));
-			soundIds.put(MUAU.a10, soundPool.load(GameMainActivity.activity, R.raw.mine3, 1));
-			soundIds.put(MUAU.a11, soundPool.load(GameMainActivity.activity, R.raw.mine4, 1));
-			soundIds.put(MUAU.a12, soundPool.load(GameMainActivity.activity, R.raw.mine5, 1));
-			soundIds.put(MUAU.a13, soundPool.load(GameMainActivity.activity, R.raw.mine6, 1));
-			soundIds.put(MUAU.a14, soundPool.load(GameMainActivity.activity, R.raw.ready_start, 1));
-			soundIds.put(MUAU.a15, soundPool.load(GameMainActivity.activity, R.raw.s_enemy, 1));
-			soundIds.put(MUAU.a16, soundPool.load(GameMainActivity.activity, R.raw.sel_layer, 1));
-			soundIds.put(MUAU.a17, soundPool.load(GameMainActivity.activity, R.raw.sell, 1));
-			soundIds.put(MUAU.a18, soundPool.load(GameMainActivity.activity, R.raw.show_screen, 1));
-			soundIds.put(MUAU.a19, soundPool.load(GameMainActivity.activity, R.raw.suc_star, 1));
-			soundIds.put(MUAU.a20, soundPool.load(GameMainActivity.activity, R.raw.success, 1));
-			soundIds.put(MUAU.a21, soundPool.load(GameMainActivity.activity, R.raw.upgrade, 1));
-			soundIds.put(MUAU.a22, soundPool.load(GameMainActivity.activity, R.raw.relive, 1));
+			soundIds.put(MUAU.soundButton, soundPool.load(GameMainActivity.activity, R.raw.butn, 1));
+			soundIds.put(MUAU.soundChangeScreen, soundPool.load(GameMainActivity.activity, R.raw.change_screen, 1));
+			soundIds.put(MUAU.soundCrop, soundPool.load(GameMainActivity.activity, R.raw.crop, 1));
+			soundIds.put(MUAU.soundEnemyDie, soundPool.load(GameMainActivity.activity, R.raw.enemy_dei, 1));
+			soundIds.put(MUAU.soundFailure, soundPool.load(GameMainActivity.activity, R.raw.failure, 1));
+			soundIds.put(MUAU.soundHitObj, soundPool.load(GameMainActivity.activity, R.raw.hit_obj, 1));
+			soundIds.put(MUAU.soundLayerNum, soundPool.load(GameMainActivity.activity, R.raw.layer_num, 1));
+			soundIds.put(MUAU.soundMine0, soundPool.load(GameMainActivity.activity, R.raw.mine0, 1));
+			soundIds.put(MUAU.soundMine1, soundPool.load(GameMainActivity.activity, R.raw.mine1, 1));
+			soundIds.put(MUAU.soundMine2, soundPool.load(GameMainActivity.activity, R.raw.mine2, 1));
+			soundIds.put(MUAU.soundMine3, soundPool.load(GameMainActivity.activity, R.raw.mine3, 1));
+			soundIds.put(MUAU.soundMine4, soundPool.load(GameMainActivity.activity, R.raw.mine4, 1));
+			soundIds.put(MUAU.soundMine5, soundPool.load(GameMainActivity.activity, R.raw.mine5, 1));
+			soundIds.put(MUAU.soundMine6, soundPool.load(GameMainActivity.activity, R.raw.mine6, 1));
+			soundIds.put(MUAU.soundReadyStart, soundPool.load(GameMainActivity.activity, R.raw.ready_start, 1));
+			soundIds.put(MUAU.soundSEnemy, soundPool.load(GameMainActivity.activity, R.raw.s_enemy, 1));
+			soundIds.put(MUAU.soundSelLayer, soundPool.load(GameMainActivity.activity, R.raw.sel_layer, 1));
+			soundIds.put(MUAU.soundSell, soundPool.load(GameMainActivity.activity, R.raw.sell, 1));
+			soundIds.put(MUAU.soundShowScreen, soundPool.load(GameMainActivity.activity, R.raw.show_screen, 1));
+			soundIds.put(MUAU.soundSucStar, soundPool.load(GameMainActivity.activity, R.raw.suc_star, 1));
+			soundIds.put(MUAU.soundSuccess, soundPool.load(GameMainActivity.activity, R.raw.success, 1));
+			soundIds.put(MUAU.soundUpgrade, soundPool.load(GameMainActivity.activity, R.raw.upgrade, 1));
+			soundIds.put(MUAU.soundRelive, soundPool.load(GameMainActivity.activity, R.raw.relive, 1));
 			// LOAD is set only once every load has been queued, and later calls then do nothing
 			// until disAudioData.
 			auStatus=MUAU.LOAD;

@@ -50,7 +50,7 @@ public class MusicButton {
 			PS.IS_SoundMU = true;
 			MuAuPlayer.muaup.disMusicData();
 			MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 		}
 	}
 }

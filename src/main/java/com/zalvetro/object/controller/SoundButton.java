@@ -44,7 +44,7 @@ public class SoundButton {
 
     /**
      * Only a result of 3 from the visible button flips the flag. Turning the flag off pauses all
-     * sounds; turning it on resumes them and then starts MUAU.a0.
+     * sounds; turning it on resumes them and then starts MUAU.soundButton.
      */
     public void keyAction(TouchEvent te) {
         if (PS.IS_SoundAU) {
@@ -59,7 +59,7 @@ public class SoundButton {
                 case 3:
                     PS.IS_SoundAU = true;
                     MuAuPlayer.muaup.aupResumeAll();
-                    MuAuPlayer.muaup.aupStart(MUAU.a0);
+                    MuAuPlayer.muaup.aupStart(MUAU.soundButton);
                     break;
             }
         }

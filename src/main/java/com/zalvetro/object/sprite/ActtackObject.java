@@ -143,7 +143,7 @@ public class ActtackObject extends SpriteObject{
 		hp -= act;
 		if (hp < 0) {
 			hp = 0;
-			MuAuPlayer.muaup.aupStart(MUAU.a5);
+			MuAuPlayer.muaup.aupStart(MUAU.soundHitObj);
 		}else{
 			if(M.m.isInRect(absX, absY, -50f, 0f, 900f, 580f)){
 				HitEffect hitEff = null;

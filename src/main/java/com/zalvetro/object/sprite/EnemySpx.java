@@ -123,7 +123,7 @@ public class EnemySpx extends SpriteObject {
 			hp = 0;
 			// The guard plays the death sound and starts action 3 only once.
 			if (actionStatus != 3) {
-				MuAuPlayer.muaup.aupStart(MUAU.a3);
+				MuAuPlayer.muaup.aupStart(MUAU.soundEnemyDie);
 				setActionStatus(3, 1);
 			}
 		}

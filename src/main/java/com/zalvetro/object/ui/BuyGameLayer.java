@@ -120,7 +120,7 @@ public class BuyGameLayer {
 				for (int i = 0; i < itemButtons.length; i++) {
 					switch(itemButtons[i].keyAction(te)){
 					case 3:
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 						switch(i){
 						case 0:
 							if(GameControl.menu_status==GameControl.MenuStatus.MENU_BUY){

@@ -1975,7 +1975,7 @@ public class GameMapLayer {
 						// When the guide reports 3, that step ends and the guide moves to its next
 						// index. The event goes no further.
 						if(tech.keyAction(te) == 3) {
-							MuAuPlayer.muaup.aupStart(MUAU.a0);
+							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							tech.endTech();
     						switch(tech.index) {
 							case 0:
@@ -2160,7 +2160,7 @@ public class GameMapLayer {
 														DB.db.getNumbss()[0] = 1;
 													}
 													tech.endTech();
-													MuAuPlayer.muaup.aupStart(MUAU.a0);
+													MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 													shop.showShop();
 													this.IfShopOpen = true;
 												break;
@@ -2169,7 +2169,7 @@ public class GameMapLayer {
 										}
 										break;
 									default:
-										MuAuPlayer.muaup.aupStart(MUAU.a0);
+										MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 										shop.showShop();
 										this.IfShopOpen = true;
 										break;
@@ -2324,7 +2324,7 @@ public class GameMapLayer {
 					// Mine grids are keyed (column, row), unlike obstacle grids.
 					Grid g = new Grid(hIndex, vIndex);
 					MineSpx spx = mineSpxMap.get(g);
-					MuAuPlayer.muaup.aupStart(MUAU.a18);
+					MuAuPlayer.muaup.aupStart(MUAU.soundShowScreen);
 					if (spx != null) {
 						switch(prop0status) {
 						// With prop 0 active, tapping a mine spends one stored item and upgrades
@@ -2395,7 +2395,7 @@ public class GameMapLayer {
 			break;
 		default:
 			menoy -= MapData.getInit().meData4[sIndex];
-			MuAuPlayer.muaup.aupStart(MUAU.a2);
+			MuAuPlayer.muaup.aupStart(MUAU.soundCrop);
 			addMine(sIndex, rIndex, cIndex);
 			break;
 		}
@@ -2411,7 +2411,7 @@ public class GameMapLayer {
 		// 0 upgrades when the coins cover selectToDelUp.update, else offers a pack. 1 sells for
 		// selectToDelUp.sell and removes the mine.
 		case 0: {
-			MuAuPlayer.muaup.aupStart(MUAU.a21);
+			MuAuPlayer.muaup.aupStart(MUAU.soundUpgrade);
 			MineSpx spx = mineSpxMap.get(seletGrid);
 			if(menoy >= selectToDelUp.update) {
 				menoy -= selectToDelUp.update;
@@ -2446,7 +2446,7 @@ public class GameMapLayer {
 			break;
 		}
 		case 1: {
-			MuAuPlayer.muaup.aupStart(MUAU.a17);
+			MuAuPlayer.muaup.aupStart(MUAU.soundSell);
 			MineSpx spx = mineSpxMap.get(seletGrid);
 			this.getMenoy(selectToDelUp.sell, spx.map_x, spx.map_y);
 			spx.isDead = true;
@@ -2501,7 +2501,7 @@ public class GameMapLayer {
 			
 			this.actObject = actObject;
 			actObject.isSelect = true;
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 			switch(GameControl.gameStatus) {
 			case 1:
 				switch(tech.status) {

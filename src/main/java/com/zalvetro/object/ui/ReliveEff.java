@@ -51,7 +51,7 @@ public class ReliveEff {
 		cancelButton.setPosition(399, 287);
 
 		//声音
-		MuAuPlayer.muaup.aupStart(MUAU.a21);
+		MuAuPlayer.muaup.aupStart(MUAU.soundUpgrade);
 	}
 
 	/**
@@ -64,14 +64,14 @@ public class ReliveEff {
 		case 3:
 			switch (sureButn.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				buyResult = 0;
 				GameMainActivity.mHandler.obtainMessage(11, this).sendToTarget();
 				return 3;
 			}
 			switch (cancelButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 				return 2;
 			}
 			break;

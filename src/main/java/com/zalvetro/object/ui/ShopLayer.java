@@ -160,7 +160,7 @@ public class ShopLayer {
 			for (int i = 0; i < items.length; i++) {
 				switch (items[i].keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 					if (selectIndex != i) {
 						items[selectIndex].setSelected(false);
 						setSelectIndex(i);
@@ -172,7 +172,7 @@ public class ShopLayer {
 			for (int i = 0; i < itemButtons.length; i++) {
 				switch (itemButtons[i].keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 					switch (i) {
 					case 0:
 						unShowShop();
@@ -225,7 +225,7 @@ public class ShopLayer {
 			for (int i = 0; i < items.length; i++) {
 				switch (items[i].keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 					if (selectIndex != i) {
 						items[selectIndex].setSelected(false);
 						setSelectIndex(i);
@@ -237,7 +237,7 @@ public class ShopLayer {
 			for (int i = 0; i < itemButtons.length; i++) {
 				switch (itemButtons[i].keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 					switch (i) {
 					case 0:
 						GameMainActivity.activity.changeView(GameControl.lastShowView);

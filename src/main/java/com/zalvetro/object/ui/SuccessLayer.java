@@ -87,8 +87,8 @@ public class SuccessLayer {
         frameIndex = new int[3][2];
         // Only the first row starts animating. Each later row is started by the one before it.
         frameIndex[0][1] = 1;
-        MuAuPlayer.muaup.aupStart(MUAU.a20);
-        MuAuPlayer.muaup.aupStart(MUAU.a19);
+        MuAuPlayer.muaup.aupStart(MUAU.soundSuccess);
+        MuAuPlayer.muaup.aupStart(MUAU.soundSucStar);
         scaley = 0.03f;
         this.objNum = objNum;
         this.leftNum = leftNum;
@@ -117,13 +117,13 @@ public class SuccessLayer {
                 // An action runs only when a button reports 3.
                 switch (layerButton.keyAction(te)) {
                     case 3:
-                        MuAuPlayer.muaup.aupStart(MUAU.a0);
+                        MuAuPlayer.muaup.aupStart(MUAU.soundButton);
                         GameMainActivity.activity.changeView(0);
                         break;
                 }
                 switch (regameButton.keyAction(te)) {
                     case 3:
-                        MuAuPlayer.muaup.aupStart(MUAU.a0);
+                        MuAuPlayer.muaup.aupStart(MUAU.soundButton);
                         GameMainActivity.activity.changeView(1);
                         break;
                 }
@@ -131,7 +131,7 @@ public class SuccessLayer {
                 if (nextButton != null)
                     switch (nextButton.keyAction(te)) {
                         case 3:
-                            MuAuPlayer.muaup.aupStart(MUAU.a0);
+                            MuAuPlayer.muaup.aupStart(MUAU.soundButton);
                             // Moves to the next entry. Past the end of the current row it moves to
                             // entry 0 of the next type. Past the last type it stays on the last
                             // type, at the last index of row 0.
@@ -292,7 +292,7 @@ public class SuccessLayer {
                         if (indexTemp < frameIndex.length) {
                             if (frameIndex[indexTemp][1] == 0) {
                                 frameIndex[indexTemp][1] = 1;
-                                MuAuPlayer.muaup.aupStart(MUAU.a19);
+                                MuAuPlayer.muaup.aupStart(MUAU.soundSucStar);
                             }
                         }
                     }

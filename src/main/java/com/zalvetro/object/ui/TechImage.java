@@ -146,7 +146,7 @@ public class TechImage {
                         scalex = scaley += scaleSpeed;
                         if (scalex >= 1) {
                             setAstatus2();
-                            MuAuPlayer.muaup.aupStart(MUAU.a18);
+                            MuAuPlayer.muaup.aupStart(MUAU.soundShowScreen);
                         }
                         canvas.save();
                         canvas.drawBitmap(bitmap, tx, ty, paint);
