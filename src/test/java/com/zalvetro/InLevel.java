@@ -77,7 +77,7 @@ abstract class InLevel extends GameTest {
 		int[][][] e = MapData.getInit().enemyData[GameData.mapIndex];
 		put(map(), "waveIndex", e.length - 1);
 		put(map(), "batchIndex", e[e.length - 1].length - 1);
-		put(map(), "jointIndex", e[e.length - 1][e[e.length - 1].length - 1][1]);
+		put(map(), "unitIndex", e[e.length - 1][e[e.length - 1].length - 1][1]);
 	}
 
 	/** Setup: the waves end and the enemies left are removed; waits for the win screen. */

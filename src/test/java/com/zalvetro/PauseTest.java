@@ -15,21 +15,21 @@ public class PauseTest extends InLevel {
 	@Test
 	public void pauseSpeedAndPauseMenu() {
 		enterLevel(0, 1);
-		put(map(), "gameTimeNum", 100f); // setup: no spawn tick resets the wave clock while measured
+		put(map(), "spawnTimeNum", 100f); // setup: no spawn tick resets the wave clock while measured
 		// Pause: the wave clock stops.
 		host.tap(668, 36);
 		assertTrue(GameData.isPause);
-		float clock = get(map(), "gameTimeo");
+		float clock = get(map(), "spawnTimeo");
 		host.waitMs(1000);
-		assertEquals(clock, (float) get(map(), "gameTimeo"), 0);
+		assertEquals(clock, (float) get(map(), "spawnTimeo"), 0);
 		host.tap(668, 36);
 		assertFalse(GameData.isPause);
 		// Double speed: one second of time runs the wave clock two seconds.
 		host.tap(576, 36);
 		assertTrue(get(scene(), "isSpeed"));
-		clock = get(map(), "gameTimeo");
+		clock = get(map(), "spawnTimeo");
 		host.waitMs(500);
-		assertEquals(clock + 1, (float) get(map(), "gameTimeo"), 0.15);
+		assertEquals(clock + 1, (float) get(map(), "spawnTimeo"), 0.15);
 		// Pause menu: continue.
 		host.tap(760, 36);
 		assertEquals(9, GameControl.gameStatus);

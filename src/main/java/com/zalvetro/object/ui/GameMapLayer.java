@@ -77,8 +77,8 @@ public class GameMapLayer {
 	 */
 	private int camera_x;//显示地图位置
 	private int camera_y;//显示地图位置
-	private int camera_xTemp;//显示地图位置临时变量
-	private int camera_yTemp;//显示地图位置临时变量
+	private int camera_xTarget;//where the camera is heading
+	private int camera_yTarget;//where the camera is heading
 	private boolean isCameraFollow = false;
 	
 	/*****************************镜头******************************************/
@@ -92,15 +92,15 @@ public class GameMapLayer {
 	 * 195.
 	 */
 	public int offset = unit/2;
-	private int ID = 0;
-	private int[][] intTempE;
-	private int intTempF;
-	private int[][][] intTempG;
-	private int intTempH;
+	private int tileId = 0;
+	private int[][] pathFrames;
+	private int frameIndex;
+	private int[][][] obstacleFrames;
+	private int actionIndex;
 	private int bufWS;
-	private int bufWE;
+	private int bufWCount;
 	private int bufHS;
-	private int bufHE;
+	private int bufHCount;
 	private int bufWNum;
 	private int bufHNum;
 	/**
@@ -124,7 +124,7 @@ public class GameMapLayer {
 	
 	/********************************敌人*****************************************/
 	private int waveIndex;
-	private int jointIndex;
+	private int unitIndex;
 	private ArrayList<Grid> pathList = new ArrayList<Grid>();
 	private int shIndex;
 	private int svIndex;
@@ -132,14 +132,14 @@ public class GameMapLayer {
 	private int evIndex;
 	
 	/*****************************波次******************************************/
-	private float gameTimeo;//上次攻击间隔
-	private float gameTimeNum;//攻击间隔
+	private float spawnTimeo;//time since the last spawn
+	private float spawnTimeNum;//delay before the next spawn
 	/**
 	 * Spawn delays in seconds: within a batch, between batches, and between waves.
 	 */
-	private final float uInterval = 2;
-	private final float wInterval = 5;
-	private final float pInterval = 10;
+	private final float unitInterval = 2;
+	private final float batchInterval = 5;
+	private final float waveInterval = 10;
 	/*****************************波次******************************************/
 	
 	/********************************游戏*****************************************/
@@ -156,7 +156,7 @@ public class GameMapLayer {
 	 * 金币
 	 */
 	public int menoy;
-	public int menoyTemp;
+	public int menoyShown;
 	private int prop0status = 0;
 	private ArrayList<EnemySpx> enemyList = new ArrayList<EnemySpx>();
 	/**
@@ -167,14 +167,14 @@ public class GameMapLayer {
 	/*****************************精灵******************************************/
 	
 	/***************************选择物********************************************/
-	private int rIndex;
-	private int cIndex;
+	private int selectHIndex;
+	private int selectVIndex;
 	private SpriteObject actObject;
 	private int selectObjectStatus;
 	private boolean isSelect;
 	private int select_x;
 	private int select_y;
-	private Grid seletGrid;
+	private Grid selectGrid;
 	/*****************************选择物******************************************/
 	
 	/***************************视觉效果********************************************/
@@ -335,13 +335,13 @@ public class GameMapLayer {
 					actObject.isSelect = false;
 				}
 				if(tech != null) {
-					boolean isFirest = true;
+					boolean isFirst = true;
 					for(MineSpx mine : mineSpxMap.values()) {
-						if(isFirest) {
-							isFirest = false;
+						if(isFirst) {
+							isFirst = false;
 							mine.satus = 1;
 							// Puts the first mine near screen position 200, 240. The highlight box
-							// uses camera_xTemp and camera_yTemp, the target, because the camera
+							// uses camera_xTarget and camera_yTarget because the camera
 							// is still moving.
 							this.setCameraXY((int)mine.map_x - 200, (int)mine.map_y - 240, false);
 	            			int sx, tx, sy, ty;
@@ -360,12 +360,12 @@ public class GameMapLayer {
 								ty = 0;
 							}
 							
-							int xTemp = (int)(mine.map_x - camera_xTemp);
+							int xTemp = (int)(mine.map_x - camera_xTarget);
 							int hx = xTemp - 76;
 							lxTemp = xTemp - 30;
 							rxTemp = xTemp + 30;
 							
-							int yTemp = (int)(mine.map_y - camera_yTemp);
+							int yTemp = (int)(mine.map_y - camera_yTarget);
 							int hy = yTemp - 76;
 							this.lyTemp = yTemp - 30;
 							this.ryTemp = yTemp + 30;
@@ -467,13 +467,7 @@ public class GameMapLayer {
 					if(techTime > 30) {
 						techTime = 0;
 						this.setCameraXY(200, 0, false);
-						int xTemp = -50;
-	        			int yTemp = 480;
-	        			int txTemp = 402;
-	        			int tyTemp = 90;
-	        			int hxTemp = 111;
-	        			int hyTemp = 154;
-	        			tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+						tech.setXY(-50, 480, 402, 90, 111, 154);
 	        			this.setGameStatus(1);
 					}
 					break;
@@ -490,15 +484,15 @@ public class GameMapLayer {
 		// more is queued.
 		switch(GameControl.gameLayer) {
 		case 0:
-			gameTimeo += dt;
-			if(gameTimeo >= gameTimeNum) {
-				gameTimeo = 0;
-				jointIndex++;
+			spawnTimeo += dt;
+			if(spawnTimeo >= spawnTimeNum) {
+				spawnTimeo = 0;
+				unitIndex++;
 				// Of enemyData[map][wave][batch], [0] and [2] go to the EnemySpx constructor in
-				// paintSpx and [1] bounds jointIndex. Because the test is >, jointIndex runs from
+				// paintSpx and [1] bounds unitIndex. Because the test is >, unitIndex runs from
 				// 0 up to that value inclusive.
-				if(jointIndex > MapData.getInit().enemyData[GameData.mapIndex][waveIndex][batchIndex][1]) {
-					jointIndex = 0;
+				if(unitIndex > MapData.getInit().enemyData[GameData.mapIndex][waveIndex][batchIndex][1]) {
+					unitIndex = 0;
 					batchIndex++;
 					if(batchIndex >= MapData.getInit().enemyData[GameData.mapIndex][waveIndex].length) {
 						batchIndex = 0;
@@ -509,14 +503,14 @@ public class GameMapLayer {
 								// indices.
 								waveIndex = MapData.getInit().enemyData[GameData.mapIndex].length - 1;
 								batchIndex = MapData.getInit().enemyData[GameData.mapIndex][waveIndex].length - 1;
-								jointIndex = MapData.getInit().enemyData[GameData.mapIndex][waveIndex][batchIndex][1];
+								unitIndex = MapData.getInit().enemyData[GameData.mapIndex][waveIndex][batchIndex][1];
 								GameControl.gameLayer = 1;
 								startLayer.initNum(0);
 								// Leaves the switch, so the restart call below is skipped once the
 								// level is finished.
 								break;
 						} else {
-							gameTimeNum = pInterval;
+							spawnTimeNum = waveInterval;
 							// On map 0 every fifth wave (waveIndex 4, 9, ...) freezes the map and
 							// switches to status 3.
 							if((waveIndex + 1) % 5 == 0 && GameData.mapIndex == 0) {
@@ -552,10 +546,10 @@ public class GameMapLayer {
 							}
 						}
 					} else {
-						gameTimeNum = wInterval;
+						spawnTimeNum = batchInterval;
 					}
 				} else {
-					gameTimeNum = uInterval;
+					spawnTimeNum = unitInterval;
 				}
 				// Shows the number of waves left, e.g. 10 waves at waveIndex 3 shows 7.
 				startLayer.restart(MapData.getInit().enemyData[GameData.mapIndex].length-waveIndex);
@@ -659,7 +653,7 @@ public class GameMapLayer {
 					
 					break;
 				default:
-					this.getIt(enemySpx.actionDatIndex, enemySpx.map_x, enemySpx.map_y);
+					this.getEnemyMenoy(enemySpx.actionDatIndex, enemySpx.map_x, enemySpx.map_y);
 					break;
 				}
 				iterator.remove();
@@ -899,11 +893,10 @@ public class GameMapLayer {
 					switch(bullet.status) {
 					case 2:
 						BulletSprite3 bs = (BulletSprite3)bullet;
-						int tLayer = bs.layer;
 						for(EnemySpx enemy : enemyList) {
 							if(enemy.isCollon(bullet.map_x, bullet.map_y, bullet.attackRadius)) {
 								enemy.beActtack(bullet.attack, bullet.bulletType);
-								enemy.setFireLayer(tLayer);
+								enemy.setFireLayer(bs.layer);
 							}
 						}
 						for(ActtackObject actObj : mapObjectList.values()) {
@@ -1007,43 +1000,43 @@ public class GameMapLayer {
 		// A follow request jumps straight to the target and forces both buffer ranges to refresh.
 		if(isCameraFollow) {
 			isCameraFollow = false;
-			this.camera_x = this.camera_xTemp;
-			this.camera_y = this.camera_yTemp;
+			this.camera_x = this.camera_xTarget;
+			this.camera_y = this.camera_yTarget;
 			this.isRefBufW = true;
 			this.isRefBufH = true;
 		}
 		int[] cameraSpeedTemp;
-		int intTempA;
+		int distance;
 		// The camera eases toward its target. Each step is the largest speed the remaining gap
 		// exceeds, else the last entry. With cameraSpeeds and a gap of 50 the steps are 20, 20, 5,
 		// 3, 1, 1.
-		if(camera_xTemp > camera_x) {
-			intTempA = camera_xTemp - camera_x;
+		if(camera_xTarget > camera_x) {
+			distance = camera_xTarget - camera_x;
 			cameraSpeedTemp = this.cameraSpeeds;
 			if(isKey) {
 				cameraSpeedTemp = this.cameraSpeeds1;
 			}
-			if(intTempA > cameraSpeedTemp[0]) {
+			if(distance > cameraSpeedTemp[0]) {
 				this.camera_x+=cameraSpeedTemp[0];
-			} else if(intTempA > cameraSpeedTemp[1]) {
+			} else if(distance > cameraSpeedTemp[1]) {
 				camera_x+=cameraSpeedTemp[1];
-			} else if(intTempA > cameraSpeedTemp[2]) {
+			} else if(distance > cameraSpeedTemp[2]) {
 				camera_x+=cameraSpeedTemp[2];
 			} else {
 				this.camera_x+=cameraSpeedTemp[3];
 			}
 			this.isRefBufW = true;
-		} else if(camera_xTemp < camera_x){
+		} else if(camera_xTarget < camera_x){
 			cameraSpeedTemp = this.cameraSpeeds;
 			if(isKey) {
 				cameraSpeedTemp = this.cameraSpeeds1;
 			}
-			intTempA = camera_x - camera_xTemp;
-			if(intTempA > cameraSpeedTemp[0]) {
+			distance = camera_x - camera_xTarget;
+			if(distance > cameraSpeedTemp[0]) {
 				this.camera_x-=cameraSpeedTemp[0];
-			} else if(intTempA > cameraSpeedTemp[1]) {
+			} else if(distance > cameraSpeedTemp[1]) {
 				camera_x-=cameraSpeedTemp[1];
-			} else if(intTempA > cameraSpeedTemp[2]) {
+			} else if(distance > cameraSpeedTemp[2]) {
 				camera_x-=cameraSpeedTemp[2];
 			} else {
 				this.camera_x-=cameraSpeedTemp[3];
@@ -1051,33 +1044,33 @@ public class GameMapLayer {
 			this.isRefBufW = true;
 		}
 		//垂直
-		if(camera_yTemp > camera_y) {
-			intTempA = camera_yTemp - camera_y;
+		if(camera_yTarget > camera_y) {
+			distance = camera_yTarget - camera_y;
 			cameraSpeedTemp = this.cameraSpeeds;
 			if(isKey) {
 				cameraSpeedTemp = this.cameraSpeeds1;
 			}
-			if(intTempA > cameraSpeedTemp[0]) {
+			if(distance > cameraSpeedTemp[0]) {
 				this.camera_y+=cameraSpeedTemp[0];
-			} else if(intTempA > cameraSpeedTemp[1]) {
+			} else if(distance > cameraSpeedTemp[1]) {
 				camera_y+=cameraSpeedTemp[1];
-			} else if(intTempA > cameraSpeedTemp[2]) {
+			} else if(distance > cameraSpeedTemp[2]) {
 				camera_y+=cameraSpeedTemp[2];
 			} else {
 				this.camera_y+=cameraSpeedTemp[3];
 			}
 			this.isRefBufH = true;
-		} else if(camera_yTemp < camera_y) {
-			intTempA = camera_y - camera_yTemp;
+		} else if(camera_yTarget < camera_y) {
+			distance = camera_y - camera_yTarget;
 			cameraSpeedTemp = this.cameraSpeeds;
 			if(isKey) {
 				cameraSpeedTemp = this.cameraSpeeds1;
 			}
-			if(intTempA > cameraSpeedTemp[0]) {
+			if(distance > cameraSpeedTemp[0]) {
 				camera_y-=cameraSpeedTemp[0];
-			} else if(intTempA > cameraSpeedTemp[1]) {
+			} else if(distance > cameraSpeedTemp[1]) {
 				camera_y-=cameraSpeedTemp[1];
-			} else if(intTempA > cameraSpeedTemp[2]) {
+			} else if(distance > cameraSpeedTemp[2]) {
 				camera_y-=cameraSpeedTemp[2];
 			} else {
 				camera_y-=cameraSpeedTemp[3];
@@ -1087,44 +1080,44 @@ public class GameMapLayer {
 		if(isRefBufW) {
 			isNeedUpdataBuf = true;
 			// The buffered window starts bufWHNum cells before the camera's cell and adds the
-			// margin on both sides, but never runs past the map, so bufWS + bufWE stays at most
+			// margin on both sides, but never runs past the map, so bufWS + bufWCount stays at most
 			// mapWNum. Example with unit 78, bufWNum 11, mapWNum 30 and camera_x 390: start 5
 			// becomes 2 and the count 11 becomes 14, then 17, covering columns 2 to 18.
 			bufWS = camera_x/unit;
-			bufWE = bufWNum;
+			bufWCount = bufWNum;
 			if(bufWS - bufWHNum >= 0) {
-				bufWE += bufWHNum;
+				bufWCount += bufWHNum;
 				bufWS -= bufWHNum;
 			} else {
 				// Near the left edge the start is clamped to 0 and the count grows by the start
 				// cell instead, e.g. camera cell 1 gives start 0 and count 12.
-				bufWE += bufWS;
+				bufWCount += bufWS;
 				bufWS = 0;
 			}
-			if(bufWS + bufWE + bufWHNum < mapWNum) {
-				bufWE += bufWHNum;
+			if(bufWS + bufWCount + bufWHNum < mapWNum) {
+				bufWCount += bufWHNum;
 			} else {
-				// Shrinks the count so the window ends exactly at the last column: bufWE becomes
+				// Shrinks the count so the window ends exactly at the last column: bufWCount becomes
 				// mapWNum - bufWS.
-				bufWE += bufWHNum - (bufWS + bufWE + bufWHNum - mapWNum);
+				bufWCount += bufWHNum - (bufWS + bufWCount + bufWHNum - mapWNum);
 			}
 		}
 		if(isRefBufH) {
 			isNeedUpdataBuf = true;
 			// Rows use the same windowing, with bufWHNum also as the vertical margin.
 			bufHS = camera_y/unit;
-			bufHE = bufHNum;
+			bufHCount = bufHNum;
 			if(bufHS - bufWHNum >= 0) {
-				bufHE += bufWHNum;
+				bufHCount += bufWHNum;
 				bufHS -= bufWHNum;
 			} else {
-				bufHE += bufHS;
+				bufHCount += bufHS;
 				bufHS = 0;
 			}
-			if(bufHS + bufHE + bufWHNum < mapHNum) {
-				bufHE += bufWHNum;
+			if(bufHS + bufHCount + bufWHNum < mapHNum) {
+				bufHCount += bufWHNum;
 			} else {
-				bufHE += bufWHNum - (bufHS + bufHE + bufWHNum - mapHNum);
+				bufHCount += bufWHNum - (bufHS + bufHCount + bufWHNum - mapHNum);
 			}
 		}
 	}
@@ -1138,27 +1131,27 @@ public class GameMapLayer {
 		// A map narrower than the 800 pixel view is centred with a negative camera, e.g. mapW 624
 		// gives -88. Otherwise the target is clamped to 0..mapW-800.
 		if(800 >= mapW) {
-			camera_xTemp = -(800 - mapW)/2;
+			camera_xTarget = -(800 - mapW)/2;
 		} else {
 			if(x < 0) {
-				camera_xTemp = 0;
+				camera_xTarget = 0;
 			} else if(x > mapW - 800) {
-				camera_xTemp = mapW - 800;
+				camera_xTarget = mapW - 800;
 			} else {
-				camera_xTemp = x;
+				camera_xTarget = x;
 			}
 		}
 		
 		// Same rule against the 480 pixel view height.
 		if(480 >= mapH) {
-			camera_yTemp = -(480 - mapH)/2;
+			camera_yTarget = -(480 - mapH)/2;
 		} else {
 			if(y < 0) {
-				camera_yTemp = 0;
+				camera_yTarget = 0;
 			} else if(y > mapH - 480){
-				camera_yTemp = mapH - 480;
+				camera_yTarget = mapH - 480;
 			} else {
-				camera_yTemp = y;
+				camera_yTarget = y;
 			}
 		}
 	}
@@ -1176,36 +1169,18 @@ public class GameMapLayer {
 		case 1:
 			if(tech != null) {
 				tech.paintTech(g, p);
-				int xTemp;
-				int yTemp;
-				int txTemp;
-				int tyTemp;
-				int hxTemp;
-				int hyTemp;
 				switch(tech.index) {
 				case 0:
 					switch(tech.status) {
 					case 3:
-        				xTemp = 0;
-        				yTemp = 0;
-        				txTemp = 0;
-        				tyTemp = 0;
-        				hxTemp = 349;
-        				hyTemp = 351;
-        				tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+						tech.setXY(0, 0, 0, 0, 349, 351);
 						break;
 					}
 					break;
 				case 4:
 					switch(tech.status) {
 					case 3:
-						xTemp = 0;
-	        			yTemp = 480;
-	        			txTemp = 402;
-	        			tyTemp = 90;
-	        			hxTemp = 126;
-	        			hyTemp = 119;
-	        			tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+						tech.setXY(0, 480, 402, 90, 126, 119);
 						break;
 					}
 					break;
@@ -1214,13 +1189,7 @@ public class GameMapLayer {
 				case 5:
 					switch(tech.status) {
 					case 3:
-						xTemp = 0;
-	        			yTemp = 480;
-	        			txTemp = 0;
-	        			tyTemp = 0;
-	        			hxTemp = 336;
-	        			hyTemp = 346;
-	        			tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+						tech.setXY(0, 480, 0, 0, 336, 346);
 						break;
 					}
 					break;
@@ -1459,20 +1428,20 @@ public class GameMapLayer {
 	private void paintMapBC(Canvas g, Paint p) {
 		// Only path cells and obstacles inside the buffered window are drawn. The start index is
 		// inclusive and start + count is exclusive.
-		int hTemp = bufHS + bufHE;
-		int wTemp = bufWS + bufWE;
+		int hTemp = bufHS + bufHCount;
+		int wTemp = bufWS + bufWCount;
 		int xTemp;
 		int yTemp;
 		for(Grid pathGrid : pathList) {
 			if(pathGrid.hIndex >= bufHS && pathGrid.hIndex < hTemp) {
 				if(pathGrid.vIndex >= bufWS && pathGrid.vIndex < wTemp) {
-					ID = MapCtrl.mc.getMapBID(MapCtrl.mc.mapD[pathGrid.hIndex][pathGrid.vIndex]);
-					intTempE = MapCtrl.mc.mapB[ID];
-					intTempF = mapBFrames[pathGrid.hIndex][pathGrid.vIndex];
-					for(int i = 0; i < intTempE[intTempF].length; i+=3) {
-						xTemp = intTempE[intTempF][i + 1] + offset + pathGrid.vIndex * unit - camera_x + xOffTemp;
-						yTemp = intTempE[intTempF][i + 2] + offset + pathGrid.hIndex * unit - camera_y + yOffTemp;
-						T.TP.paintImageXCED(g, p, MapCtrl.mc.images[MapCtrl.mc.imageIndex[intTempE[intTempF][i]][0]], xTemp, yTemp, 0, MapCtrl.mc.imageIndex[intTempE[intTempF][i]][1]);
+					tileId = MapCtrl.mc.getMapBID(MapCtrl.mc.mapD[pathGrid.hIndex][pathGrid.vIndex]);
+					pathFrames = MapCtrl.mc.mapB[tileId];
+					frameIndex = mapBFrames[pathGrid.hIndex][pathGrid.vIndex];
+					for(int i = 0; i < pathFrames[frameIndex].length; i+=3) {
+						xTemp = pathFrames[frameIndex][i + 1] + offset + pathGrid.vIndex * unit - camera_x + xOffTemp;
+						yTemp = pathFrames[frameIndex][i + 2] + offset + pathGrid.hIndex * unit - camera_y + yOffTemp;
+						T.TP.paintImageXCED(g, p, MapCtrl.mc.images[MapCtrl.mc.imageIndex[pathFrames[frameIndex][i]][0]], xTemp, yTemp, 0, MapCtrl.mc.imageIndex[pathFrames[frameIndex][i]][1]);
 					}
 				}
 			}
@@ -1481,19 +1450,19 @@ public class GameMapLayer {
 			Grid objGrid = obj.grid;
 			if(objGrid.hIndex >= bufHS && objGrid.hIndex < hTemp) {
 				if(objGrid.vIndex >= bufWS && objGrid.vIndex < wTemp) {
-					ID = MapCtrl.mc.getMapCID(MapCtrl.mc.mapD[objGrid.hIndex][objGrid.vIndex]);
-					intTempG = MapCtrl.mc.mapC[ID];
-					intTempH = mapCAction[objGrid.hIndex][objGrid.vIndex];
-					intTempF = mapCFrames[objGrid.hIndex][objGrid.vIndex];
-					for(int i = 0; i < intTempG[intTempH][intTempF].length; i+=3) {
-						xTemp = intTempG[intTempH][intTempF][i + 1] + offset + objGrid.vIndex * unit - camera_x + xOffTemp;
+					tileId = MapCtrl.mc.getMapCID(MapCtrl.mc.mapD[objGrid.hIndex][objGrid.vIndex]);
+					obstacleFrames = MapCtrl.mc.mapC[tileId];
+					actionIndex = mapCAction[objGrid.hIndex][objGrid.vIndex];
+					frameIndex = mapCFrames[objGrid.hIndex][objGrid.vIndex];
+					for(int i = 0; i < obstacleFrames[actionIndex][frameIndex].length; i+=3) {
+						xTemp = obstacleFrames[actionIndex][frameIndex][i + 1] + offset + objGrid.vIndex * unit - camera_x + xOffTemp;
 						
-						yTemp = intTempG[intTempH][intTempF][i + 2] + offset + objGrid.hIndex * unit - camera_y + yOffTemp;
-						T.TP.paintImageXCED(g, p, MapCtrl.mc.images[MapCtrl.mc.imageIndex[intTempG[intTempH][intTempF][i]][0]], xTemp, yTemp, 0, MapCtrl.mc.imageIndex[intTempG[intTempH][intTempF][i]][1]);
+						yTemp = obstacleFrames[actionIndex][frameIndex][i + 2] + offset + objGrid.hIndex * unit - camera_y + yOffTemp;
+						T.TP.paintImageXCED(g, p, MapCtrl.mc.images[MapCtrl.mc.imageIndex[obstacleFrames[actionIndex][frameIndex][i]][0]], xTemp, yTemp, 0, MapCtrl.mc.imageIndex[obstacleFrames[actionIndex][frameIndex][i]][1]);
 					}
 					if(this.isNextFrame) {
 						mapCFrames[objGrid.hIndex][objGrid.vIndex]++;
-						if(mapCFrames[objGrid.hIndex][objGrid.vIndex] >= intTempG[intTempH].length) {
+						if(mapCFrames[objGrid.hIndex][objGrid.vIndex] >= obstacleFrames[actionIndex].length) {
 							mapCFrames[objGrid.hIndex][objGrid.vIndex] = 0;
 						}
 					}
@@ -1507,17 +1476,17 @@ public class GameMapLayer {
 	private void initMapBC() {
 		for(int h = 0; h < mapHNum; h++) {
 			for(int w = 0; w < mapWNum; w++) {
-				ID = MapCtrl.mc.getMapBID(MapCtrl.mc.mapD[h][w]);
-				if(ID >= 0) {
+				tileId = MapCtrl.mc.getMapBID(MapCtrl.mc.mapD[h][w]);
+				if(tileId >= 0) {
 					pathList.add(new Grid(h, w));
 				} else {
-					ID = MapCtrl.mc.getMapCID(MapCtrl.mc.mapD[h][w]);
-					if(ID >= 0) {
+					tileId = MapCtrl.mc.getMapCID(MapCtrl.mc.mapD[h][w]);
+					if(tileId >= 0) {
 						ActtackObject obj = new ActtackObject();
 						obj.grid = new Grid(h, w);
-						intTempG = MapCtrl.mc.mapC[ID];
-						intTempH = mapCAction[h][w];
-						intTempF = mapCFrames[h][w];
+						obstacleFrames = MapCtrl.mc.mapC[tileId];
+						actionIndex = mapCAction[h][w];
+						frameIndex = mapCFrames[h][w];
 						float lx = 9999;
 						float ly = 9999;
 						float rx = -9999;
@@ -1525,10 +1494,10 @@ public class GameMapLayer {
 						// Frame data is a flat list of triples: image index, x offset and y offset
 						// from the cell centre. The union of the pieces' bitmaps gives the
 						// obstacle's hit box.
-						for(int i = 0; i < intTempG[intTempH][intTempF].length; i+=3) {
-							Bitmap bitmap = MapCtrl.mc.images[MapCtrl.mc.imageIndex[intTempG[intTempH][intTempF][i]][0]];
-							float xTemp = intTempG[intTempH][intTempF][i + 1] + offset + unit * w + xOffTemp;
-							float yTemp = intTempG[intTempH][intTempF][i + 2] + offset + unit * h + yOffTemp;
+						for(int i = 0; i < obstacleFrames[actionIndex][frameIndex].length; i+=3) {
+							Bitmap bitmap = MapCtrl.mc.images[MapCtrl.mc.imageIndex[obstacleFrames[actionIndex][frameIndex][i]][0]];
+							float xTemp = obstacleFrames[actionIndex][frameIndex][i + 1] + offset + unit * w + xOffTemp;
+							float yTemp = obstacleFrames[actionIndex][frameIndex][i + 2] + offset + unit * h + yOffTemp;
 							float lxTemp = xTemp - bitmap.getWidth()/2;
 							float rxTemp = xTemp + bitmap.getWidth()/2;
 							float lyTemp = yTemp - bitmap.getHeight()/2;
@@ -1609,14 +1578,9 @@ public class GameMapLayer {
 		GameControl.gameStatus = 4;
 		switch(GameData.mapIndex) {
 		case 0:
-			int yTemp = 480;
-			int txTemp = 0;
-			int tyTemp = 0;
-			int hxTemp = 354;
-			int hyTemp = 351;
 			this.setGameStatus(1);
 			tech = new TechImage();
-			tech.setXY(800, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+			tech.setXY(800, 480, 0, 0, 354, 351);
 			break;
 		}
 	}
@@ -1640,9 +1604,9 @@ public class GameMapLayer {
 		this.isCameraFollow = false;
 		//界面地图位置
 		this.camera_x = 0;
-		this.camera_xTemp = 0;
+		this.camera_xTarget = 0;
 		this.camera_y = 0;
-		this.camera_yTemp = 0;
+		this.camera_yTarget = 0;
 		//地图偏移路线的精灵偏移位置
 		offset = unit/2;
 		//列数、行数
@@ -1652,11 +1616,11 @@ public class GameMapLayer {
 		mapW = 0;
 		mapH = 0;
 		
-		ID = 0;
-		intTempE = null;
-		intTempF = 0;
-		intTempG = null;
-		intTempH = 0;
+		tileId = 0;
+		pathFrames = null;
+		frameIndex = 0;
+		obstacleFrames = null;
+		actionIndex = 0;
 		
 		//底层地图帧
 		mapBFrames = null;
@@ -1672,14 +1636,14 @@ public class GameMapLayer {
 		bufHNum = 0;
 		//缓存地图的水平、垂直的开始坐标格子，最后一个格子坐标
 		bufWS = 0;
-		bufWE = 0;
+		bufWCount = 0;
 		bufHS = 0;
-		bufHE = 0;
+		bufHCount = 0;
 		//水平、垂直是否需要刷新
 		isRefBufW = true;
 		isRefBufH = true;
 		
-		jointIndex = 0;
+		unitIndex = 0;
 		waveIndex = 0;
 		batchIndex = 0;
 		
@@ -1748,38 +1712,38 @@ public class GameMapLayer {
 		bufg = new Canvas(backGroupBuf);
 		
 		// Path endpoints in pixels are converted to cells and clamped into the grid.
-		int shtemp = MapData.getInit().path[GameData.mapIndex][0][1]/unit;
-		if(shtemp < 0) {
-			shtemp = 0;
-		} else if(shtemp >= mapHNum) {
-			shtemp = mapHNum-1;
+		int cellIndex = MapData.getInit().path[GameData.mapIndex][0][1]/unit;
+		if(cellIndex < 0) {
+			cellIndex = 0;
+		} else if(cellIndex >= mapHNum) {
+			cellIndex = mapHNum-1;
 		}
-		this.shIndex = shtemp;
-		shtemp = MapData.getInit().path[GameData.mapIndex][0][0]/unit;
-		if(shtemp < 0) {
-			shtemp = 0;
-		} else if(shtemp >= mapWNum) {
-			shtemp = mapWNum-1;
+		this.shIndex = cellIndex;
+		cellIndex = MapData.getInit().path[GameData.mapIndex][0][0]/unit;
+		if(cellIndex < 0) {
+			cellIndex = 0;
+		} else if(cellIndex >= mapWNum) {
+			cellIndex = mapWNum-1;
 		}
-		this.svIndex = shtemp;
+		this.svIndex = cellIndex;
 		
 		int lTemp = MapData.getInit().path[GameData.mapIndex].length - 1;
 		
-		shtemp = MapData.getInit().path[GameData.mapIndex][lTemp][1]/unit;
-		if(shtemp < 0) {
-			shtemp = 0;
-		} else if(shtemp >= mapHNum) {
-			shtemp = mapHNum-1;
+		cellIndex = MapData.getInit().path[GameData.mapIndex][lTemp][1]/unit;
+		if(cellIndex < 0) {
+			cellIndex = 0;
+		} else if(cellIndex >= mapHNum) {
+			cellIndex = mapHNum-1;
 		}
-		this.ehIndex = shtemp;
+		this.ehIndex = cellIndex;
 		
-		shtemp = MapData.getInit().path[GameData.mapIndex][lTemp][0]/unit;
-		if(shtemp < 0) {
-			shtemp = 0;
-		} else if(shtemp >= mapWNum) {
-			shtemp = mapWNum-1;
+		cellIndex = MapData.getInit().path[GameData.mapIndex][lTemp][0]/unit;
+		if(cellIndex < 0) {
+			cellIndex = 0;
+		} else if(cellIndex >= mapWNum) {
+			cellIndex = mapWNum-1;
 		}
-		this.evIndex = shtemp;
+		this.evIndex = cellIndex;
 		
 		setCameraXY(0, 0, true);
 		
@@ -1797,7 +1761,7 @@ public class GameMapLayer {
 		MapData.getInit().selectBitmap = Pic.imageSrcs(53);
 		// Overrides the 100 set in loadingC.
 		this.menoy = 300;
-		menoyTemp = menoy;
+		menoyShown = menoy;
 		GameControl.isAttack = false;
 		
 		actObject = null;
@@ -1818,22 +1782,22 @@ public class GameMapLayer {
 	private void paintMenoy(Canvas g, Paint p) {
 		// The shown coin count chases the real one by a tenth of the gap per frame, at least 1. A
 		// gap of 1000 closes by 100, then 90, then 81. A gap of 9 closes by 1.
-		int menoyOff = menoyTemp - menoy;
+		int menoyOff = menoyShown - menoy;
 		if(menoyOff > 0) {
 			menoyOff = menoyOff / 10;
 			if(menoyOff < 1) {
 				menoyOff = 1;
 			}
-			menoyTemp -= menoyOff;
+			menoyShown -= menoyOff;
 		} else if(menoyOff < 0) {
 			menoyOff = menoyOff / 10;
 			if(menoyOff > -1) {
 				menoyOff = -1;
 			}
-			menoyTemp -=menoyOff;
+			menoyShown -=menoyOff;
 		}
 		g.drawBitmap(Pic.imageSrcs(54), 10, 15, p);
-		A.a.paintNum(g, p, Pic.imageSrcs(63), menoyTemp, 78, 34);
+		A.a.paintNum(g, p, Pic.imageSrcs(63), menoyShown, 78, 34);
 	}
 	
 	
@@ -1869,7 +1833,7 @@ public class GameMapLayer {
 		}
 	}
 	
-	public void getIt(int actIndex, float map_x, float map_y) {
+	public void getEnemyMenoy(int actIndex, float map_x, float map_y) {
 		int tm = MapData.getInit().payments[actIndex][0];
 		menoy += tm;
 		MenoyEffect me = new MenoyEffect(tm, map_x, map_y);
@@ -2076,7 +2040,7 @@ public class GameMapLayer {
 										}
 										// The map follows the finger, so the camera target moves
 										// the opposite way.
-										this.setCameraXY(camera_xTemp - xTemp, camera_yTemp - yTemp, false);
+										this.setCameraXY(camera_xTarget - xTemp, camera_yTarget - yTemp, false);
 										lastPoint = new JPoint(te.point.x, te.point.y);
 										isMoveMap = true;
 									}
@@ -2341,7 +2305,7 @@ public class GameMapLayer {
 							return;
 						default:
 							this.isSelectMine = true;
-							seletGrid = new Grid(hIndex, vIndex);
+							selectGrid = new Grid(hIndex, vIndex);
 							// An upgrade is offered only while the mine's layer is below the
 							// length of its meData5 row. The sell price is 30 percent of
 							// spx.menoy, e.g. 200 gives 60.
@@ -2363,8 +2327,8 @@ public class GameMapLayer {
 							break;
 						}
 					} else {
-						rIndex = hIndex;
-						cIndex = vIndex;
+						selectHIndex = hIndex;
+						selectVIndex = vIndex;
 						isSelect = true;
 						selectToAdd.setMap_xy(select_x, select_y);
 					}
@@ -2396,7 +2360,7 @@ public class GameMapLayer {
 		default:
 			menoy -= MapData.getInit().meData4[sIndex];
 			MuAuPlayer.muaup.aupStart(MUAU.soundCrop);
-			addMine(sIndex, rIndex, cIndex);
+			addMine(sIndex, selectHIndex, selectVIndex);
 			break;
 		}
 	}
@@ -2412,7 +2376,7 @@ public class GameMapLayer {
 		// selectToDelUp.sell and removes the mine.
 		case 0: {
 			MuAuPlayer.muaup.aupStart(MUAU.soundUpgrade);
-			MineSpx spx = mineSpxMap.get(seletGrid);
+			MineSpx spx = mineSpxMap.get(selectGrid);
 			if(menoy >= selectToDelUp.update) {
 				menoy -= selectToDelUp.update;
 				spx.upgrade(false);
@@ -2433,7 +2397,7 @@ public class GameMapLayer {
 						
 						// The guide path returns early but clears the same selection state as the
 						// normal path.
-						seletGrid = null;
+						selectGrid = null;
 						isSelectMine = false;
 						return;
 					}
@@ -2441,20 +2405,20 @@ public class GameMapLayer {
 				}
 				break;
 			}
-			seletGrid = null;
+			selectGrid = null;
 			isSelectMine = false;
 			break;
 		}
 		case 1: {
 			MuAuPlayer.muaup.aupStart(MUAU.soundSell);
-			MineSpx spx = mineSpxMap.get(seletGrid);
+			MineSpx spx = mineSpxMap.get(selectGrid);
 			this.getMenoy(selectToDelUp.sell, spx.map_x, spx.map_y);
 			spx.isDead = true;
-			mineSpxMap.remove(seletGrid);
+			mineSpxMap.remove(selectGrid);
 			break;
 		}
 		}
-		seletGrid = null;
+		selectGrid = null;
 		isSelectMine = false;
 	}
 	
@@ -2462,13 +2426,7 @@ public class GameMapLayer {
 		switch(tech.index) {
 		case 0:
 		case 1:
-			int xTemp = -50;
-			int yTemp = 480;
-			int txTemp = 402;
-			int tyTemp = 90;
-			int hxTemp = 100;
-			int hyTemp = 270;
-			tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+			tech.setXY(-50, 480, 402, 90, 100, 270);
 			this.setGameStatus(1);
 			setCameraXY(250, 0, false);
 			break;
@@ -2478,13 +2436,7 @@ public class GameMapLayer {
 	
 	public void showTech() {
 		if(tech != null) {
-			int xTemp = 800;
-			int yTemp = 0;
-			int txTemp = 0;
-			int tyTemp = 90;
-			int hxTemp = 606;
-			int hyTemp = 215;
-			tech.setXY(xTemp, yTemp, txTemp, tyTemp, hxTemp, hyTemp);
+			tech.setXY(800, 0, 0, 90, 606, 215);
 			setCameraXY(220, 360, false);
 			setGameStatus(1);
 		}
