@@ -39,7 +39,7 @@ public class ShopPropsTest extends InLevel {
 		assertEquals(4, shopStatus());
 		assertEquals(1, n[0]);
 		host.tap(p[0], p[1]);
-		assertEquals(MapData.getInit().meData5[tower.actionDatIndex].length, tower.layer);
+		assertEquals(MapData.getInit().upgradeCost[tower.actionDatIndex].length, tower.layer);
 		assertEquals(0, n[0]);
 		// Freeze.
 		shop(1, false);

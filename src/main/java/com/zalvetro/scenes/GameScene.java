@@ -415,7 +415,7 @@ public class GameScene extends IScene {
 		// 属性图
 		canvas.drawBitmap(Pic.imageSrcs(95), 312, 127, paint);
 		// 数值攻击
-		A.a.paintNum(canvas, paint, Pic.imageSrcs(60), MapData.getInit().meData4[weaponIndex], 393, 196);
+		A.a.paintNum(canvas, paint, Pic.imageSrcs(60), MapData.getInit().buildCost[weaponIndex], 393, 196);
 		// 武器效果
 		if (effBitmap != null) {
 			canvas.drawBitmap(effBitmap, effx, effy, paint);
@@ -426,13 +426,13 @@ public class GameScene extends IScene {
 			// 属性图
 			for (int i = 0; i < 4; i++) {
 				int xTemp = 373 + i * 36;
-				if (i >= MapData.getInit().meData0[weaponIndex]) {
+				if (i >= MapData.getInit().attackRating[weaponIndex]) {
 					canvas.drawBitmap(Pic.imageSrcs(93), xTemp, 252, paint);
 				}
-				if (i >= MapData.getInit().meData1[weaponIndex]) {
+				if (i >= MapData.getInit().rangeRating[weaponIndex]) {
 					canvas.drawBitmap(Pic.imageSrcs(93), xTemp, 292, paint);
 				}
-				if (i >= MapData.getInit().meData2[weaponIndex]) {
+				if (i >= MapData.getInit().speedRating[weaponIndex]) {
 					canvas.drawBitmap(Pic.imageSrcs(93), xTemp, 330, paint);
 				}
 			}
@@ -469,9 +469,9 @@ public class GameScene extends IScene {
 			MuAuPlayer.muaup.aupStart(MUAU.soundShowScreen);
 			weaponIndex = MapData.getInit().armImage[GameData.mapIndex][showIndex];
 			layer = new int[3][];
-			layer[0] = new int[MapData.getInit().meData0[weaponIndex]];
-			layer[1] = new int[MapData.getInit().meData1[weaponIndex]];
-			layer[2] = new int[MapData.getInit().meData2[weaponIndex]];
+			layer[0] = new int[MapData.getInit().attackRating[weaponIndex]];
+			layer[1] = new int[MapData.getInit().rangeRating[weaponIndex]];
+			layer[2] = new int[MapData.getInit().speedRating[weaponIndex]];
 			for (int j = 0; j < layer.length; j++) {
 				for (int i = 0; i < layer[j].length; i++) {
 					// Slot x positions use the same grid as paintWeapon: i = 2 gives 373 + 72 =

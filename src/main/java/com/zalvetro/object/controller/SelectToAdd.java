@@ -12,7 +12,7 @@ import com.zalvetro.object.ui.GameMapLayer;
 
 /**
  * A ring of purchase buttons drawn around a selected map cell. Each entry of items picks the
- * button's two images and its cost, taken from meData4.
+ * button's two images and its cost, taken from buildCost.
  */
 public class SelectToAdd {
     private int cen_x, cen_y;
@@ -39,7 +39,7 @@ public class SelectToAdd {
         int wl = items.length;
         itemButns = new IconButton[wl];
         for (int j = 0; j < wl; j++) {
-            itemButns[j] = new IconButton(new JJButton(Pic.imageSrcs(itemImage[item[j]]), Pic.imageSrcs(itemImage1[item[j]])), MapData.getInit().meData4[items[j]]);
+            itemButns[j] = new IconButton(new JJButton(Pic.imageSrcs(itemImage[item[j]]), Pic.imageSrcs(itemImage1[item[j]])), MapData.getInit().buildCost[items[j]]);
 
         }
         cenBitmap = Pic.imageSrcs(64);

@@ -76,16 +76,16 @@ public class MapData {
 	public int[][] armImage = ARM;
 
 	/** Card ratings 0..4: attack, range, speed. */
-	public int[] meData0 = { 2, 1, 2, 3, 3, 4, 2 };
-	public int[] meData1 = { 2, 2, 1, 4, 3, 4, 2 };
-	public int[] meData2 = { 4, 3, 2, 2, 1, 1, 3 };
+	public int[] attackRating = { 2, 1, 2, 3, 3, 4, 2 };
+	public int[] rangeRating = { 2, 2, 1, 4, 3, 4, 2 };
+	public int[] speedRating = { 4, 3, 2, 2, 1, 1, 3 };
 	/** Build cost. */
-	public int[] meData4 = { 150, 200, 260, 300, 280, 340, 380 };
+	public int[] buildCost = { 150, 200, 260, 300, 280, 340, 380 };
 	/** Upgrade costs from layer i to i+1. */
-	public int[][] meData5 = { { 100, 150, 220 }, { 140, 200, 280 }, { 180, 250, 340 }, { 200, 280, 380 },
+	public int[][] upgradeCost = { { 100, 150, 220 }, { 140, 200, 280 }, { 180, 250, 340 }, { 200, 280, 380 },
 			{ 190, 260, 360 }, { 230, 320, 440 }, { 260, 360, 480 } };
 	/** {attack, range in half cells} per layer. */
-	public int[][][] meData = {
+	public int[][][] layerStats = {
 			{ { 18, 4 }, { 30, 4 }, { 46, 5 }, { 70, 5 } },
 			{ { 12, 4 }, { 20, 4 }, { 30, 5 }, { 44, 5 } },
 			{ { 30, 3 }, { 48, 3 }, { 70, 4 }, { 100, 4 } },

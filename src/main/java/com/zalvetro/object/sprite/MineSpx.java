@@ -48,12 +48,12 @@ public class MineSpx extends SpriteObject {
 	 */
 	public MineSpx(Grid key, int tIndex, int x, int y) {
 		actionDatIndex = tIndex;
-		menoy = MapData.getInit().meData4[tIndex];
+		menoy = MapData.getInit().buildCost[tIndex];
 		map_x = x;
 		map_y = y;
 		arTimeNum = MapData.getInit().meSpeedData[tIndex][layer];
-		attackRadius = MapData.getInit().meData[tIndex][layer][1] * 39;
-		attack = MapData.getInit().meData[tIndex][layer][0];
+		attackRadius = MapData.getInit().layerStats[tIndex][layer][1] * 39;
+		attack = MapData.getInit().layerStats[tIndex][layer][0];
 		scale = 0.7f;
 		this.key = key;
 		switch (actionDatIndex) {
@@ -74,22 +74,22 @@ public class MineSpx extends SpriteObject {
 	}
 
 	/**
-	 * meSpeedData and meData are read at layer after it is incremented, so they need one more
-	 * entry than meData5. layer ending equal to meData5's length blocks further upgrades.
+	 * meSpeedData and layerStats are read at layer after it is incremented, so they need one more
+	 * entry than upgradeCost. layer ending equal to upgradeCost's length blocks further upgrades.
 	 */
 	public void upgrade(boolean isProp) {
 		if (isProp) {
 			// Prop upgrade jumps straight to the top level with double attack and radius.
-			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
-				for (int i = layer; i < MapData.getInit().meData5[actionDatIndex].length; i++) {
-					menoy += MapData.getInit().meData5[actionDatIndex][i];
+			if (layer < MapData.getInit().upgradeCost[actionDatIndex].length) {
+				for (int i = layer; i < MapData.getInit().upgradeCost[actionDatIndex].length; i++) {
+					menoy += MapData.getInit().upgradeCost[actionDatIndex][i];
 				}
-				layer = MapData.getInit().meData5[actionDatIndex].length - 1;
+				layer = MapData.getInit().upgradeCost[actionDatIndex].length - 1;
 				scale = 1;
 				setActionStatus(2, 0);
 				arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
-				attackRadius = MapData.getInit().meData[actionDatIndex][layer][1] * 39 * 2;
-				attack = MapData.getInit().meData[actionDatIndex][layer][0] * 2;
+				attackRadius = MapData.getInit().layerStats[actionDatIndex][layer][1] * 39 * 2;
+				attack = MapData.getInit().layerStats[actionDatIndex][layer][0] * 2;
 				if (drawer != null) {
 					drawer.strokeWidth = layer + 2;
 				}
@@ -97,16 +97,16 @@ public class MineSpx extends SpriteObject {
 				return;
 			}
 		} else {
-			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
+			if (layer < MapData.getInit().upgradeCost[actionDatIndex].length) {
 				// No upgrade while the upgrade animation (action 2) plays.
 				if (actionStatus != 2) {
-					menoy += MapData.getInit().meData5[actionDatIndex][layer];
+					menoy += MapData.getInit().upgradeCost[actionDatIndex][layer];
 					// 升级动画
 					setActionStatus(2, 0);
 					layer++;
 					arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
-					attackRadius = MapData.getInit().meData[actionDatIndex][layer][1] * 39;
-					attack = MapData.getInit().meData[actionDatIndex][layer][0];
+					attackRadius = MapData.getInit().layerStats[actionDatIndex][layer][1] * 39;
+					attack = MapData.getInit().layerStats[actionDatIndex][layer][0];
 					scale += 0.1f;
 					if (drawer != null) {
 						drawer.strokeWidth = layer + 2;
@@ -241,10 +241,10 @@ public class MineSpx extends SpriteObject {
 						obj_y + intTempA[intTempB][actionFrameIndex][i + 2], 0,
 						SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
 			}
-			if (layer < MapData.getInit().meData5[actionDatIndex].length) {
+			if (layer < MapData.getInit().upgradeCost[actionDatIndex].length) {
 				// The upgrade arrow shows when the next level's cost is below the map layer's
 				// menoy.
-				if (MapData.getInit().meData5[actionDatIndex][layer] < GameMapLayer.mLayer.menoy) {
+				if (MapData.getInit().upgradeCost[actionDatIndex][layer] < GameMapLayer.mLayer.menoy) {
 					g.drawBitmap(Pic.imageSrcs(163), obj_x - 18, obj_y - 110 + GameData.upDownOff[yOffIndex], p);
 				}
 			}

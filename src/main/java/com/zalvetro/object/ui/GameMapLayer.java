@@ -2307,12 +2307,12 @@ public class GameMapLayer {
 							this.isSelectMine = true;
 							selectGrid = new Grid(hIndex, vIndex);
 							// An upgrade is offered only while the mine's layer is below the
-							// length of its meData5 row. The sell price is 30 percent of
+							// length of its upgradeCost row. The sell price is 30 percent of
 							// spx.menoy, e.g. 200 gives 60.
-							if (spx.layer < MapData.getInit().meData5[spx.actionDatIndex].length) {
+							if (spx.layer < MapData.getInit().upgradeCost[spx.actionDatIndex].length) {
 								selectToDelUp.setMap_xy(spx.attackRadius,
 										select_x, select_y,
-										MapData.getInit().meData5[spx.actionDatIndex][spx.layer],
+										MapData.getInit().upgradeCost[spx.actionDatIndex][spx.layer],
 										(spx.menoy * 3/10),
 									true);
 								
@@ -2346,7 +2346,7 @@ public class GameMapLayer {
 	private void addMineKeyAction(TouchEvent te) {
 		int sIndex = selectToAdd.keyAction(te);
 		// -2 offers a purchase pack and -1 closes the menu. Any other value is a tower index:
-		// meData4[sIndex] is deducted and the mine is placed at the remembered cell.
+		// buildCost[sIndex] is deducted and the mine is placed at the remembered cell.
 		switch(sIndex) {
 		case -2:
 			if(GameMainActivity.akNum != 0) {
@@ -2358,7 +2358,7 @@ public class GameMapLayer {
 		case -1:
 			break;
 		default:
-			menoy -= MapData.getInit().meData4[sIndex];
+			menoy -= MapData.getInit().buildCost[sIndex];
 			MuAuPlayer.muaup.aupStart(MUAU.soundCrop);
 			addMine(sIndex, selectHIndex, selectVIndex);
 			break;
