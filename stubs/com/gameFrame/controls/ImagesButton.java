@@ -25,9 +25,9 @@ public class ImagesButton extends JJButton {
 	}
 
 	public void paintX(Canvas g, Paint p) {
-		if (a == null) return;
+		if (image == null) return;
 		src.set(0, 0, w, h);
 		dst.set(x, y, x + w, y + h);
-		g.drawBitmap(a, src, dst, p);
+		g.drawBitmap(image, src, dst, p);
 	}
 }

@@ -11,7 +11,7 @@ import com.gameFrame.controller.TouchEvent;
 import com.gameFrame.util.M;
 
 public class JJButton {
-	protected Bitmap a, b;
+	protected Bitmap image, pressedImage;
 	protected float x, y;
 	protected int w, h;
 	/** Disabled buttons are drawn dimmed but still report clicks. */
@@ -21,16 +21,16 @@ public class JJButton {
 	/** Captured and currently inside. */
 	protected boolean pressed;
 
-	public JJButton(Bitmap a) {
-		this(a, a);
+	public JJButton(Bitmap image) {
+		this(image, image);
 	}
 
-	public JJButton(Bitmap a, Bitmap b) {
-		this.a = a;
-		this.b = b != null ? b : a;
-		if (a != null) {
-			w = a.getWidth();
-			h = a.getHeight();
+	public JJButton(Bitmap image, Bitmap pressedImage) {
+		this.image = image;
+		this.pressedImage = pressedImage != null ? pressedImage : image;
+		if (image != null) {
+			w = image.getWidth();
+			h = image.getHeight();
 		}
 	}
 
@@ -52,7 +52,7 @@ public class JJButton {
 	}
 
 	protected Bitmap image() {
-		return pressed ? b : a;
+		return pressed ? pressedImage : image;
 	}
 
 	public void paint(Canvas g, Paint p) {

@@ -24,7 +24,7 @@ public class JJCheckButton extends JJButton {
 
 	@Override
 	protected Bitmap image() {
-		return selected || pressed ? b : a;
+		return selected || pressed ? pressedImage : image;
 	}
 
 	@Override

@@ -88,6 +88,6 @@ public class FightTest extends PlayBase {
 		host.waitMs(500);
 		host.tap(274, 472);
 		waitFor("crate broken", 60000, () -> !((Map<?, ?>) get(map(), "mapObjectList")).containsValue(crate));
-		waitFor("coins or towers", 3000, () -> towers().size() > 1 || map().menoy >= coins + crate.num * 50);
+		waitFor("coins or towers", 3000, () -> towers().size() > 1 || map().menoy >= coins + crate.cellCount * 50);
 	}
 }

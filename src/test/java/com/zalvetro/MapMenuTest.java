@@ -65,7 +65,7 @@ public class MapMenuTest extends GameTest {
 		Object[] levels = (Object[]) get(scene(), "layerSelectButn");
 		int[] want = { 3, 1, -1, -1, -1, -1, -1, -1 };
 		for (int i = 0; i < 8; i++) {
-			assertEquals(want[i], (int) (Integer) get(levels[i], "level"));
+			assertEquals(want[i], (int) (Integer) get(levels[i], "stars"));
 		}
 		host.tap(331 + 55, 148); // level 3: locked
 		host.waitMs(1000);

@@ -826,7 +826,7 @@ public class GameMenuScene extends IScene {
 		int lIndex = 0;
 		for (int i = 0; i < 2; i++) {
 			for (int j = 0; j < 4; j++) {
-				layerSelectButn[lIndex].setLevel(leadSave[selectIndex][lIndex]);
+				layerSelectButn[lIndex].setStars(leadSave[selectIndex][lIndex]);
 				lIndex++;
 			}
 		}

@@ -11,13 +11,13 @@ import com.gameFrame.pic.Pic;
 import com.gameFrame.util.A;
 
 /**
- * An icon of the tower ring, top-left at its position. When num >= 0 the price is drawn centred
+ * An icon of the tower ring, top-left at its position. When price >= 0 the price is drawn centred
  * just below the icon: coin 55, then the digits of strip 61.
  */
 class IconButton {
 	public JJButton itemButn;
 	/** Price; -1 = draw no number. */
-	private int num = -1;
+	private int price = -1;
 
 	public IconButton(JJButton itemButn) {
 		this.itemButn = itemButn;
@@ -25,15 +25,15 @@ class IconButton {
 
 	public IconButton(JJButton itemButn, int price) {
 		this(itemButn);
-		num = price;
+		this.price = price;
 	}
 
-	public void setNum(int num) {
-		this.num = num;
+	public void setPrice(int price) {
+		this.price = price;
 	}
 
-	public int getNum() {
-		return num;
+	public int getPrice() {
+		return price;
 	}
 
 	public void setPosition(float x, float y) {
@@ -46,7 +46,7 @@ class IconButton {
 
 	public void paint(Canvas g, Paint p) {
 		itemButn.paint(g, p);
-		if (num < 0) {
+		if (price < 0) {
 			return;
 		}
 		JPoint pos = itemButn.getPosition();
@@ -54,11 +54,11 @@ class IconButton {
 		Bitmap coin = Pic.imageSrcs(55);
 		Bitmap digits = Pic.imageSrcs(61);
 		int cw = coin.getWidth();
-		int numW = String.valueOf(num).length() * (digits.getWidth() / 10);
+		int numW = String.valueOf(price).length() * (digits.getWidth() / 10);
 		float top = 2 * cen.y - pos.y + 2;
 		float left = cen.x - (cw + 2 + numW) / 2f;
 		g.drawBitmap(coin, left, top, p);
-		A.a.paintNum(g, p, digits, num, (int) left + cw + 2, (int) (top + (coin.getHeight() - digits.getHeight()) / 2));
+		A.a.paintNum(g, p, digits, price, (int) left + cw + 2, (int) (top + (coin.getHeight() - digits.getHeight()) / 2));
 	}
 
 	/** Plain hit test of the touch point against the icon rectangle (it only sees the release). */

@@ -19,7 +19,7 @@ public class LayerSelect {
 	private JJButton openButton;
 	private JJButton lockButton;
 	/** -1 = locked, 0..3 = open with that many stars. */
-	private int level = -1;
+	private int stars = -1;
 	/** True when the level is open; the caller starts a game only then. */
 	public boolean isEnable;
 
@@ -33,9 +33,9 @@ public class LayerSelect {
 		lockButton.setPosition(x, y);
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
-		isEnable = level >= 0;
+	public void setStars(int stars) {
+		this.stars = stars;
+		isEnable = stars >= 0;
 	}
 
 	/** 3 = a tap completed on the button, open or locked. */
@@ -58,7 +58,7 @@ public class LayerSelect {
 		int sw = star.getWidth();
 		int sx = x + (w - (3 * sw + 8)) / 2;
 		for (int i = 0; i < 3; i++) {
-			g.drawBitmap(i < level ? star : Pic.imageSrcs(43), sx + i * (sw + 4), y + 68, p);
+			g.drawBitmap(i < stars ? star : Pic.imageSrcs(43), sx + i * (sw + 4), y + 68, p);
 		}
 	}
 }

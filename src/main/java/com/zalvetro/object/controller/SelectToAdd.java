@@ -23,7 +23,7 @@ public class SelectToAdd {
     private final float[] scale = new float[]{0.32f, 0.36f, 0.42f, 0.5f, 0.6f, 0.72f, 0.86f, 1.02f, 1.2f, 1.1f};
     private final float[] scale1 = new float[]{0.95f, 0.92f, 0.9f, 0.92f, 0.95f, 1.0f};
     private final int[] itemImage = new int[]{65, 66, 67, 68, 69, 70, 71};
-    private final int[] itemImage1 = new int[]{167, 168, 169, 170, 171, 172, 173};
+    private final int[] itemImagePressed = new int[]{167, 168, 169, 170, 171, 172, 173};
     private Bitmap cenBitmap;
 
     private int selectStatus;
@@ -36,10 +36,10 @@ public class SelectToAdd {
      */
     public SelectToAdd(int[] item) {
         this.items = item;
-        int wl = items.length;
-        itemButns = new IconButton[wl];
-        for (int j = 0; j < wl; j++) {
-            itemButns[j] = new IconButton(new JJButton(Pic.imageSrcs(itemImage[item[j]]), Pic.imageSrcs(itemImage1[item[j]])), MapData.getInit().buildCost[items[j]]);
+        int count = items.length;
+        itemButns = new IconButton[count];
+        for (int j = 0; j < count; j++) {
+            itemButns[j] = new IconButton(new JJButton(Pic.imageSrcs(itemImage[item[j]]), Pic.imageSrcs(itemImagePressed[item[j]])), MapData.getInit().buildCost[items[j]]);
 
         }
         cenBitmap = Pic.imageSrcs(64);
@@ -184,7 +184,7 @@ public class SelectToAdd {
                 g.restore();
                 for (int j = 0; j < itemButns.length; j++) {
                     g.save();
-                    if (itemButns[j].getNum() <= GameMapLayer.mLayer.menoy) {
+                    if (itemButns[j].getPrice() <= GameMapLayer.mLayer.menoy) {
                         itemButns[j].itemButn.setEnable(true);
                     } else {
                         itemButns[j].itemButn.setEnable(false);
@@ -198,7 +198,7 @@ public class SelectToAdd {
                 g.drawBitmap(cenBitmap, abs_x, abs_y, p);
                 g.restore();
                 for (int j = 0; j < itemButns.length; j++) {
-                    if (itemButns[j].getNum() <= GameMapLayer.mLayer.menoy) {
+                    if (itemButns[j].getPrice() <= GameMapLayer.mLayer.menoy) {
                         itemButns[j].itemButn.setEnable(true);
                     } else {
                         itemButns[j].itemButn.setEnable(false);
@@ -216,7 +216,7 @@ public class SelectToAdd {
         // value, not its index, when it costs no more than menoy, and -2 when it costs more.
         for (int j = 0; j < itemButns.length; j++) {
             if (itemButns[j].isClick(te)) {
-                if (itemButns[j].getNum() <= GameMapLayer.mLayer.menoy) {
+                if (itemButns[j].getPrice() <= GameMapLayer.mLayer.menoy) {
                     return items[j];
                 } else {
                     return -2;

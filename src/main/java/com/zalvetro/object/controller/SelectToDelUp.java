@@ -10,13 +10,13 @@ import com.gameFrame.pic.Pic;
 import com.zalvetro.object.ui.GameMapLayer;
 
 /**
- * Ring for an existing cell. Button 0 carries update and button 1 carries sell. Button 2 is drawn
+ * Ring for an existing cell. Button 0 carries upgrade and button 1 carries sell. Button 2 is drawn
  * in button 0's place when isCanUpdate is false.
  */
 public class SelectToDelUp {
     private int cen_x, cen_y;
     public int map_x, map_y;
-    public int sell, update;
+    public int sell, upgrade;
     public int radius;
     private int degrees;
 
@@ -37,22 +37,22 @@ public class SelectToDelUp {
 
     /**
      * Positions are not recomputed here. Call updateAbs_xy afterwards, since it reads isCanUpdate
-     * to place button 2. Button 0 holds -1 as its number when no update is possible.
+     * to place button 2. Button 0 holds -1 as its number when no upgrade is possible.
      */
-    public void setMap_xy(int radius, int map_x, int map_y, int update, int del, boolean isCanUpdate) {
-        this.update = update;
-        this.sell = del;
+    public void setMap_xy(int radius, int map_x, int map_y, int upgrade, int sell, boolean isCanUpdate) {
+        this.upgrade = upgrade;
+        this.sell = sell;
         this.radius = radius;
         this.map_x = map_x;
         this.map_y = map_y;
         this.isCanUpdate = isCanUpdate;
         initSelect();
         if (isCanUpdate) {
-            itemButns[0].setNum(update);
+            itemButns[0].setPrice(upgrade);
         } else {
-            itemButns[0].setNum(-1);
+            itemButns[0].setPrice(-1);
         }
-        itemButns[1].setNum(del);
+        itemButns[1].setPrice(sell);
     }
 
     public void initSelect() {
@@ -109,11 +109,11 @@ public class SelectToDelUp {
     }
 
     /**
-     * Button 0's enable state follows update versus menoy even while button 2 is shown in its
+     * Button 0's enable state follows upgrade versus menoy even while button 2 is shown in its
      * place.
      */
     public void paint(Canvas g, Paint p) {
-        if (update <= GameMapLayer.mLayer.menoy) {
+        if (upgrade <= GameMapLayer.mLayer.menoy) {
             itemButns[0].itemButn.setEnable(true);
         } else {
             itemButns[0].itemButn.setEnable(false);
@@ -165,7 +165,7 @@ public class SelectToDelUp {
 
     //返回-1，继续其他按键事件下方法
     public int keyAction(TouchEvent te) {
-        // Sell is tested first, so it wins if both buttons are hit. The update button counts only
+        // Sell is tested first, so it wins if both buttons are hit. The upgrade button counts only
         // while isCanUpdate is true.
         if (itemButns[1].isClick(te)) {
             return 1;

@@ -13,8 +13,8 @@ public class SelectCell {
 	private Bitmap paintBitmap;
 	public float xPosition;
 	public float yPosition;
-	private int imageWidth;
-	private int imageHeight;
+	private int halfWidth;
+	private int halfHeight;
 	public float scale;
 	public int index;
 	private int teIndex = -1;
@@ -22,8 +22,8 @@ public class SelectCell {
 	
 	public SelectCell(Bitmap paintBitmap, int index, boolean isLock){
 		this.paintBitmap = paintBitmap;
-		imageWidth = (paintBitmap.getWidth()/2);
-		imageHeight = (paintBitmap.getHeight()/2);
+		halfWidth = paintBitmap.getWidth()/2;
+		halfHeight = paintBitmap.getHeight()/2;
 		this.index = index;
 		this.isLock = isLock;
 	}
@@ -38,8 +38,8 @@ public class SelectCell {
 	public void setPosition(float x, float y, float scale){
 		cxPosition = x;
 		cyPosition = y;
-		xPosition = x - imageWidth;
-		yPosition = y - imageHeight;
+		xPosition = x - halfWidth;
+		yPosition = y - halfHeight;
 		this.scale = scale;
 	}
 	
@@ -48,7 +48,7 @@ public class SelectCell {
 		case -1:
 			switch(te.getEventTye()){
 			case 0:
-				if(M.m.isInRect(te.point.x, te.point.y, xPosition, yPosition, imageWidth * 2,imageHeight * 2)){
+				if(M.m.isInRect(te.point.x, te.point.y, xPosition, yPosition, halfWidth * 2,halfHeight * 2)){
 					this.teIndex = te.touchIndex;
 					return 1;
 				}else{
@@ -64,7 +64,7 @@ public class SelectCell {
 					break;
 				case 1:
 					this.teIndex = -1;
-					if (M.m.isInRect(te.point.x, te.point.y, xPosition, yPosition,imageWidth * 2,imageHeight * 2)) {
+					if (M.m.isInRect(te.point.x, te.point.y, xPosition, yPosition,halfWidth * 2,halfHeight * 2)) {
 						return 3;
 					} else {
 						break;

@@ -20,38 +20,38 @@ public class ActtackObject extends SpriteObject{
 	private float beActTime ;
 	private int  showStatus ; //0 = 不显示,1=刚被攻击显示一段时间,2=渐隐显示
 	private int alpha;
-	private float hpProp = 72;
+	private float hpBarWidth = 72;
 	private float totalHp;
 	public RectF collon;
 	private ArrayList<HitEffect> beActEffect = new ArrayList<HitEffect>(5);
-	public void initObj(int hp, float lx,float ly,float rx,float ry,int num){
+	public void initObj(int hp, float lx,float ly,float rx,float ry,int cellCount){
 		collon = new RectF(lx, ly, rx, ry);
 		// 按碰撞区域尺寸识别礼物
 		isGift = collon.width() == 65f && collon.height() == 71f
 				|| collon.width() == 110f && collon.height() == 116f;
-		this.num = num;
+		this.cellCount = cellCount;
 		map_x = collon.width() / 2f + lx;
 		map_y = ly;
 		this.totalHp = this.hp  = hp;
-		hpProp = 72;
+		hpBarWidth = 72;
 		isDead = false;
 	}
-	private int lPosition_x, lPosition_y;
-	private int  xTemp, yTemp;
+	private int hpBarX, hpBarY;
+	private int  selectX, selectY;
 	@Override
 	public void setAbsXY(int x, int y) {
 		obj_x = x;
 		obj_y = y ;
 		absX = x;
 		absY = y;
-		lPosition_x = obj_x-45;
-		lPosition_y = obj_y-9;
-		xTemp = obj_x - 21;
-		yTemp = obj_y - 42;
+		hpBarX = obj_x-45;
+		hpBarY = obj_y-9;
+		selectX = obj_x - 21;
+		selectY = obj_y - 42;
 		for (Iterator<HitEffect> iterator = beActEffect.iterator(); iterator.hasNext();) {
-			HitEffect type = iterator.next();
-			type.setAbsXY(obj_x, obj_y + 40);
-			if (type.isDead) {
+			HitEffect effect = iterator.next();
+			effect.setAbsXY(obj_x, obj_y + 40);
+			if (effect.isDead) {
 				iterator.remove();
 			}
 		}
@@ -62,13 +62,13 @@ public class ActtackObject extends SpriteObject{
 		return true;
 	}
 	
-	private float dtTemp;
+	private float lastDt;
 	@Override
 	public void runX(float dt) {
 		if (hp <= 0) {
 			isDead = true;
 		}
-		dtTemp = dt;
+		lastDt = dt;
 		switch (showStatus) {
 		case 1:
 			beActTime += dt;
@@ -91,20 +91,20 @@ public class ActtackObject extends SpriteObject{
 	public void paintX(Canvas g, Paint p) {
 		switch (showStatus) {
 		case 1:
-			g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
+			g.drawBitmap(MapData.getInit().leftBitmapB, hpBarX, hpBarY, p);
 			g.save();
-			g.clipRect(lPosition_x, lPosition_y, lPosition_x + hpProp,
-					lPosition_y + 18);
-			g.drawBitmap(MapData.getInit().leftBitmap, lPosition_x, lPosition_y, p);
+			g.clipRect(hpBarX, hpBarY, hpBarX + hpBarWidth,
+					hpBarY + 18);
+			g.drawBitmap(MapData.getInit().leftBitmap, hpBarX, hpBarY, p);
 			g.restore();
 			break;
 		case 2:
 			p.setAlpha(alpha);
-			g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
+			g.drawBitmap(MapData.getInit().leftBitmapB, hpBarX, hpBarY, p);
 			g.save();
-			g.clipRect(lPosition_x, lPosition_y, lPosition_x + hpProp,
-					lPosition_y + 18);
-			g.drawBitmap(MapData.getInit().leftBitmap, lPosition_x, lPosition_y, p);
+			g.clipRect(hpBarX, hpBarY, hpBarX + hpBarWidth,
+					hpBarY + 18);
+			g.drawBitmap(MapData.getInit().leftBitmap, hpBarX, hpBarY, p);
 			g.restore();
 			p.setAlpha(255);
 			alpha -= 20;
@@ -116,8 +116,8 @@ public class ActtackObject extends SpriteObject{
 		}
 		if (isSelect) {
 			g.drawBitmap(MapData.getInit().selectBitmap, 
-					xTemp,
-					yTemp + GameData.yOff[yOffIndex], p);
+					selectX,
+					selectY + GameData.yOff[yOffIndex], p);
 		}
 		Iterator<HitEffect> iterator;
 		switch (beActEffect.size()) {
@@ -126,11 +126,11 @@ public class ActtackObject extends SpriteObject{
 		default :
 			iterator = beActEffect.iterator();
 			while (iterator.hasNext()) {
-				SpriteObject type = iterator.next();
-				type.setAbsXY(obj_x, obj_y + 40 + (int) collon.height()/2);
-				type.runX(dtTemp);
-				type.paintX(g,p);
-				if (type.isDead) {
+				SpriteObject effect = iterator.next();
+				effect.setAbsXY(obj_x, obj_y + 40 + (int) collon.height()/2);
+				effect.runX(lastDt);
+				effect.paintX(g,p);
+				if (effect.isDead) {
 					iterator.remove();
 				}
 			}
@@ -169,7 +169,7 @@ public class ActtackObject extends SpriteObject{
 				}
 			}
 		}
-		hpProp = 72f * hp / totalHp;
+		hpBarWidth = 72f * hp / totalHp;
 		beActTime = 0;
 		alpha = 255;
 		showStatus = 1;
@@ -199,7 +199,7 @@ public class ActtackObject extends SpriteObject{
 	public boolean isCollon(float lx, float ly, float rx, float ry){
 		return collon.intersects(lx, ly, rx, ry);
 	}
-	public int num;
+	public int cellCount;
 	public boolean isGift;
 	public Grid grid;
 }

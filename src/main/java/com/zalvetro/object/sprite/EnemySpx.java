@@ -29,19 +29,19 @@ public class EnemySpx extends SpriteObject {
 	// 状态量
 	public int status;
 	// 血条的长度
-	private float hpProp, hp, totalHp;
+	private float hpBarWidth, hp, totalHp;
 	// 状态持续时间
 	private float duration;
 	// 血条位置
-	private int lPosition_x, lPosition_y;
+	private int hpBarX, hpBarY;
 	// 选中框的上下抖动
 	private int yOffIndex;
 	private float yoffTimeo;
 	// 时间增量
-	private float dtTemp;
+	private float lastDt;
 	public int value;
 	// 燃烧伤害计时
-	private float beAct;
+	private float burnTime;
 	// 血条显示计时
 	private float beActTime;
 	private int alpha;
@@ -58,7 +58,7 @@ public class EnemySpx extends SpriteObject {
 	public EnemySpx(int tIndex, int hp) {
 		actionDatIndex = tIndex;
 		totalHp = this.hp = hp;
-		hpProp = 72;
+		hpBarWidth = 72;
 		// 计算位置
 		map_x = MapData.getInit().path[GameData.mapIndex][moveIndex][0];
 		map_y = MapData.getInit().path[GameData.mapIndex][moveIndex][1] + 10;
@@ -74,7 +74,7 @@ public class EnemySpx extends SpriteObject {
 	@Override
 	public void runX(float dt) {
 		super.runX(dt);
-		dtTemp = dt;
+		lastDt = dt;
 		// Frozen (1) and status 4 do not move. Slowed moves with half of dt, so it covers half the
 		// distance.
 		switch (status) {
@@ -105,13 +105,13 @@ public class EnemySpx extends SpriteObject {
 		// 血量
 		switch (status) {
 		case 2:// 着火，每秒扣血
-			beAct += dt;
+			burnTime += dt;
 			// Burn tick: more than 1 s gives one fireAct[fireLayer] hit. The bar width is 72 * hp
 			// / totalHp, e.g. 30 of 120 hp gives 18 px.
-			if (beAct > 1) {
-				beAct = 0;
+			if (burnTime > 1) {
+				burnTime = 0;
 				hp -= MapData.getInit().fireAct[fireLayer];
-				hpProp = 72 * hp / totalHp;
+				hpBarWidth = 72 * hp / totalHp;
 				beActTime = 0;
 				alpha = 255;
 				showStatus = 1;
@@ -167,7 +167,7 @@ public class EnemySpx extends SpriteObject {
 		}
 		// 进入着火状态时重置燃烧计时
 		if (this.status != status && status == 2) {
-			beAct = 0;
+			burnTime = 0;
 		}
 		this.status = status;
 		duration = 0;
@@ -287,7 +287,7 @@ public class EnemySpx extends SpriteObject {
 			}
 		}
 		// 处理血量
-		hpProp = 72 * hp / totalHp;
+		hpBarWidth = 72 * hp / totalHp;
 		// Any hit shows the solid bar again for another second.
 		beActTime = 0;
 		alpha = 255;
@@ -296,9 +296,9 @@ public class EnemySpx extends SpriteObject {
 
 	@Override
 	protected void refData4paintSpxAllinOne() {
-		intTempA = EffCtrl.effc.effStatus[actionDatIndex];
+		actionData = EffCtrl.effc.effStatus[actionDatIndex];
 		actionStatusIndex = refActionFraIndex();
-		intTempB = actionStatusIndex;
+		actionRow = actionStatusIndex;
 
 	}
 
@@ -309,33 +309,33 @@ public class EnemySpx extends SpriteObject {
 				isDead = true;
 			}
 			// Frame data comes in triples: image slot, x offset, y offset.
-			for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length; i += 3) {
-				xTemp = obj_x + intTempA[intTempB][actionFrameIndex][i + 1];
-				yTemp = obj_y + intTempA[intTempB][actionFrameIndex][i + 2];
+			for (int i = 0; i < actionData[actionRow][actionFrameIndex].length; i += 3) {
+				xTemp = obj_x + actionData[actionRow][actionFrameIndex][i + 1];
+				yTemp = obj_y + actionData[actionRow][actionFrameIndex][i + 2];
 				T.TP.paintImageXCED(g, p,
-						EffCtrl.effc.images[EffCtrl.effc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],
-						xTemp, yTemp, 0, EffCtrl.effc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+						EffCtrl.effc.images[EffCtrl.effc.imageIndex[actionData[actionRow][actionFrameIndex][i]][0]],
+						xTemp, yTemp, 0, EffCtrl.effc.imageIndex[actionData[actionRow][actionFrameIndex][i]][1]);
 			}
 			switch (showStatus) {
 			case 1: {
-				lPosition_x = obj_x - 45;
-				lPosition_y = obj_y - 90;
-				g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
+				hpBarX = obj_x - 45;
+				hpBarY = obj_y - 90;
+				g.drawBitmap(MapData.getInit().leftBitmapB, hpBarX, hpBarY, p);
 				g.save();
-				// Clipping to hpProp of the 72 px bar shows the hp left.
-				g.clipRect(lPosition_x, lPosition_y, lPosition_x + hpProp, lPosition_y + 18);
-				g.drawBitmap(MapData.getInit().leftBitmap, lPosition_x, lPosition_y, p);
+				// Clipping to hpBarWidth of the 72 px bar shows the hp left.
+				g.clipRect(hpBarX, hpBarY, hpBarX + hpBarWidth, hpBarY + 18);
+				g.drawBitmap(MapData.getInit().leftBitmap, hpBarX, hpBarY, p);
 				g.restore();
 				break;
 			}
 			case 2: {
-				lPosition_x = obj_x - 45;
-				lPosition_y = obj_y - 90;
+				hpBarX = obj_x - 45;
+				hpBarY = obj_y - 90;
 				p.setAlpha(alpha);
-				g.drawBitmap(MapData.getInit().leftBitmapB, lPosition_x, lPosition_y, p);
+				g.drawBitmap(MapData.getInit().leftBitmapB, hpBarX, hpBarY, p);
 				g.save();
-				g.clipRect(lPosition_x, lPosition_y, lPosition_x + hpProp, lPosition_y + 18);
-				g.drawBitmap(MapData.getInit().leftBitmap, lPosition_x, lPosition_y, p);
+				g.clipRect(hpBarX, hpBarY, hpBarX + hpBarWidth, hpBarY + 18);
+				g.drawBitmap(MapData.getInit().leftBitmap, hpBarX, hpBarY, p);
 				g.restore();
 				p.setAlpha(255);
 				// From 255, 11 paints bring alpha to 35. Below 50 the bar hides and alpha is
@@ -350,8 +350,8 @@ public class EnemySpx extends SpriteObject {
 			}
 
 			if (isSelect) {// 选中状态
-				lPosition_y = obj_y - 90;
-				g.drawBitmap(MapData.getInit().selectBitmap, absX - 21, lPosition_y - 42 + GameData.yOff[yOffIndex], p);
+				hpBarY = obj_y - 90;
+				g.drawBitmap(MapData.getInit().selectBitmap, absX - 21, hpBarY - 42 + GameData.yOff[yOffIndex], p);
 			}
 
 			switch (beActEffect.size()) {
@@ -364,7 +364,7 @@ public class EnemySpx extends SpriteObject {
 			for (Iterator<SpriteObject> iterator = beActEffect.iterator(); iterator.hasNext();) {
 				SpriteObject effect = iterator.next();
 				effect.setAbsXY(obj_x, obj_y + 40);
-				effect.runX(dtTemp);
+				effect.runX(lastDt);
 				effect.paintX(g, p);
 				if (effect.isDead) {
 					iterator.remove();

@@ -12,9 +12,9 @@ import com.gameFrame.ui.UICtrl;
 public class ErrorPlayer extends SpriteObject {
 	@Override
 	public void refData4paintSpxAllinOne() {
-		intTempA = UICtrl.uic.uiStatus[actionDatIndex];
+		actionData = UICtrl.uic.uiStatus[actionDatIndex];
 		actionStatusIndex = refActionFraIndex();
-		intTempB = actionStatusIndex;
+		actionRow = actionStatusIndex;
 	}
 
 	@Override
@@ -22,12 +22,12 @@ public class ErrorPlayer extends SpriteObject {
 		if (visible) {
 			// Each part uses three ints through i++. i - 3 refers back to the same part's image
 			// slot.
-			for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length;) {
+			for (int i = 0; i < actionData[actionRow][actionFrameIndex].length;) {
 				T.TP.paintImageXCED(g, p,
-						UICtrl.uic.images[UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i++]][0]],
-						obj_x + intTempA[intTempB][actionFrameIndex][i++],
-						obj_y + intTempA[intTempB][actionFrameIndex][i++], 0,
-						UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i - 3]][1]);
+						UICtrl.uic.images[UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i++]][0]],
+						obj_x + actionData[actionRow][actionFrameIndex][i++],
+						obj_y + actionData[actionRow][actionFrameIndex][i++], 0,
+						UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i - 3]][1]);
 			}
 
 		}

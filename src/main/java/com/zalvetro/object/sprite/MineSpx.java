@@ -12,6 +12,7 @@ import com.zalvetro.object.data.MapData;
 import com.zalvetro.object.parts.Grid;
 import com.zalvetro.object.parts.LightningDrawer;
 import com.zalvetro.object.ui.GameMapLayer;
+import com.zalvetro.sound.MUAU;
 import com.zalvetro.sound.MuAuPlayer;
 
 import java.lang.ref.WeakReference;
@@ -19,31 +20,31 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Tower on a grid cell. layer is its upgrade level. It shoots once every arTimeNum seconds.
+ * Tower on a grid cell. layer is its upgrade level. It shoots once every attackInterval seconds.
  */
 public class MineSpx extends SpriteObject {
 	public Grid key;
 	private LightningDrawer drawer;
 	public float attack;
 	public ArrayList<WeakReference<SpriteObject>> actEnemyList = new ArrayList<WeakReference<SpriteObject>>();
-	protected float arTimeNum;
-	protected float arTimeo;
-	public int satus;
+	protected float attackInterval;
+	protected float attackTimer;
+	public int status;
 	public int layer;
 	public int attackRadius;
 	protected float scale;
 	public WeakReference<SpriteObject> actEnemy;
-	private SpriteObject obj;
+	private SpriteObject target;
 	public boolean isFireObj;
 	protected int attackRadiusTemp;
 	private boolean isHit = false;
 	public int menoy;
 	private int yOffIndex;
-	private long yTimeo;
+	private long lastBobMillis;
 
 	/**
 	 * Starts at layer 0. The radius table value is multiplied by 39. Types 1 and 6 get a lightning
-	 * drawer, and type 6 also registers itself with toFire(this, null). arTimeo starts full, so
+	 * drawer, and type 6 also registers itself with toFire(this, null). attackTimer starts full, so
 	 * the first shot can fire on the first run.
 	 */
 	public MineSpx(Grid key, int tIndex, int x, int y) {
@@ -51,7 +52,7 @@ public class MineSpx extends SpriteObject {
 		menoy = MapData.getInit().buildCost[tIndex];
 		map_x = x;
 		map_y = y;
-		arTimeNum = MapData.getInit().meSpeedData[tIndex][layer];
+		attackInterval = MapData.getInit().meSpeedData[tIndex][layer];
 		attackRadius = MapData.getInit().layerStats[tIndex][layer][1] * 39;
 		attack = MapData.getInit().layerStats[tIndex][layer][0];
 		scale = 0.7f;
@@ -65,7 +66,7 @@ public class MineSpx extends SpriteObject {
 			GameMapLayer.mLayer.toFire(this, null);
 			break;
 		}
-		arTimeo = arTimeNum;
+		attackTimer = attackInterval;
 	}
 
 	@Override
@@ -87,7 +88,7 @@ public class MineSpx extends SpriteObject {
 				layer = MapData.getInit().upgradeCost[actionDatIndex].length - 1;
 				scale = 1;
 				setActionStatus(2, 0);
-				arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
+				attackInterval = MapData.getInit().meSpeedData[actionDatIndex][layer];
 				attackRadius = MapData.getInit().layerStats[actionDatIndex][layer][1] * 39 * 2;
 				attack = MapData.getInit().layerStats[actionDatIndex][layer][0] * 2;
 				if (drawer != null) {
@@ -104,7 +105,7 @@ public class MineSpx extends SpriteObject {
 					// 升级动画
 					setActionStatus(2, 0);
 					layer++;
-					arTimeNum = MapData.getInit().meSpeedData[actionDatIndex][layer];
+					attackInterval = MapData.getInit().meSpeedData[actionDatIndex][layer];
 					attackRadius = MapData.getInit().layerStats[actionDatIndex][layer][1] * 39;
 					attack = MapData.getInit().layerStats[actionDatIndex][layer][0];
 					scale += 0.1f;
@@ -118,20 +119,20 @@ public class MineSpx extends SpriteObject {
 
 	@Override
 	public void runX(float dt) {
-		// satus为2时双倍速度运行
-		switch (satus) {
+		// status为2时双倍速度运行
+		switch (status) {
 		case 2:
 			dt *= 2;
 			break;
 		}
 
 		super.runX(dt);
-		arTimeo += dt;
-		if (arTimeo >= arTimeNum) {
+		attackTimer += dt;
+		if (attackTimer >= attackInterval) {
 			// The timer is not reset after a shot attempt, so a ready tower retries every frame
 			// until it fires.
 			if (GameData.isPause) {// 暂停不能攻击
-				arTimeo = 0;
+				attackTimer = 0;
 			} else {
 				toFire();
 			}
@@ -141,33 +142,33 @@ public class MineSpx extends SpriteObject {
 	// 攻击逻辑
 	private void toFire() {
 		// Targets are held weakly and dropped once dying (action 3) or dead.
-		obj = null;
+		target = null;
 		if (actEnemy != null) {
-			obj = actEnemy.get();
-			if (obj != null && (obj.actionStatus == 3 || obj.isDead)) {
-				obj = null;
+			target = actEnemy.get();
+			if (target != null && (target.actionStatus == 3 || target.isDead)) {
+				target = null;
 				actEnemy = null;
 			}
 		}
-		if (obj != null) {
-			isFireObj = obj instanceof ActtackObject;
-			if (obj.isCollon(map_x, map_y, attackRadius)) {// 在咱的攻击范围内
+		if (target != null) {
+			isFireObj = target instanceof ActtackObject;
+			if (target.isCollon(map_x, map_y, attackRadius)) {// 在咱的攻击范围内
 				// Only fires from idle (action 0). Types 1 and 6 hit at once; the rest go through
 				// the map layer.
 				switch (actionStatus) {
 				case 0: // 发射
-					MuAuPlayer.muaup.aupStart(actionDatIndex + 7);
-					arTimeo = 0;
+					MuAuPlayer.muaup.aupStart(MUAU.soundMine0 + actionDatIndex);
+					attackTimer = 0;
 					setActionStatus(1, 1);
 					switch (actionDatIndex) {
 					case 1:// 闪电攻击，直接给予伤害
-						obj.beActtack(attack, actionDatIndex);
+						target.beActtack(attack, actionDatIndex);
 						break;
 					case 6:// 直接给予伤害
-						obj.beActtack(attack, actionDatIndex);
+						target.beActtack(attack, actionDatIndex);
 						break;
 					default:
-						GameMapLayer.mLayer.toFire(this, obj);
+						GameMapLayer.mLayer.toFire(this, target);
 						break;
 					}
 					break;
@@ -182,7 +183,7 @@ public class MineSpx extends SpriteObject {
 			GameMapLayer.mLayer.toFireObject(this);
 			isFireObj = false;
 		}
-		if (obj == null) {
+		if (target == null) {
 			actEnemyList.clear();
 		}
 	}
@@ -201,9 +202,9 @@ public class MineSpx extends SpriteObject {
 
 	@Override
 	protected void refData4paintSpxAllinOne() {
-		intTempA = SpxCtrl.sc.spxAction[actionDatIndex];
+		actionData = SpxCtrl.sc.spxAction[actionDatIndex];
 		actionStatusIndex = refActionFraIndex();
-		intTempB = actionStatusIndex;
+		actionRow = actionStatusIndex;
 	}
 
 	@Override
@@ -223,23 +224,23 @@ public class MineSpx extends SpriteObject {
 	public void paint(Canvas g, Paint p) {
 		if (visible) {
 			// Bobbing follows wall-clock time, not dt, so it keeps moving while paused.
-			if (System.currentTimeMillis() - yTimeo > 50) {
+			if (System.currentTimeMillis() - lastBobMillis > 50) {
 				yOffIndex++;
 				if (yOffIndex >= GameData.upDownOff.length) {
 					yOffIndex = 0;
 				}
-				yTimeo = System.currentTimeMillis();
+				lastBobMillis = System.currentTimeMillis();
 			}
 			// Only the sprite and icons are scaled around absX/absY. The lightning is drawn after
 			// restore.
 			g.save();
 			g.scale(scale, scale, absX, absY);
-			for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length; i += 3) {
+			for (int i = 0; i < actionData[actionRow][actionFrameIndex].length; i += 3) {
 				T.TP.paintImageXCED(g, p,
-						SpxCtrl.sc.images[SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],
-						obj_x + intTempA[intTempB][actionFrameIndex][i + 1],
-						obj_y + intTempA[intTempB][actionFrameIndex][i + 2], 0,
-						SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+						SpxCtrl.sc.images[SpxCtrl.sc.imageIndex[actionData[actionRow][actionFrameIndex][i]][0]],
+						obj_x + actionData[actionRow][actionFrameIndex][i + 1],
+						obj_y + actionData[actionRow][actionFrameIndex][i + 2], 0,
+						SpxCtrl.sc.imageIndex[actionData[actionRow][actionFrameIndex][i]][1]);
 			}
 			if (layer < MapData.getInit().upgradeCost[actionDatIndex].length) {
 				// The upgrade arrow shows when the next level's cost is below the map layer's
@@ -248,7 +249,7 @@ public class MineSpx extends SpriteObject {
 					g.drawBitmap(Pic.imageSrcs(163), obj_x - 18, obj_y - 110 + GameData.upDownOff[yOffIndex], p);
 				}
 			}
-			switch (satus) {
+			switch (status) {
 			case 1:
 				g.drawBitmap(Pic.imageSrcs(53), obj_x - 21, obj_y - 110 + GameData.upDownOff[yOffIndex], p);
 				break;
@@ -258,29 +259,29 @@ public class MineSpx extends SpriteObject {
 			case 1:// 在攻击状态中
 				switch (actionDatIndex) {
 				case 1:
-					if (obj != null) {
+					if (target != null) {
 						// The beam starts higher at each layer: 39, 45, 55, 65. Other layers draw
 						// no beam.
 						switch (layer) {
 						case 0:
-							drawer.paint(g, p, absX, absY - 39, obj.absX, obj.absY - 30);
+							drawer.paint(g, p, absX, absY - 39, target.absX, target.absY - 30);
 							break;
 						case 1:
-							drawer.paint(g, p, absX, absY - 45, obj.absX, obj.absY - 30);
+							drawer.paint(g, p, absX, absY - 45, target.absX, target.absY - 30);
 							break;
 						case 2:
-							drawer.paint(g, p, absX, absY - 55, obj.absX, obj.absY - 30);
+							drawer.paint(g, p, absX, absY - 55, target.absX, target.absY - 30);
 							break;
 						case 3:
-							drawer.paint(g, p, absX, absY - 65, obj.absX, obj.absY - 30);
+							drawer.paint(g, p, absX, absY - 65, target.absX, target.absY - 30);
 							break;
 						}
 					}
 					break;
 				case 6:
-					if (obj != null) {
-						float sy = obj.absY - 30;
-						float sx = obj.absX;
+					if (target != null) {
+						float sy = target.absY - 30;
+						float sx = target.absX;
 						switch (layer) {
 						case 0:
 							drawer.paint(g, p, absX, absY - 39, sx, sy);

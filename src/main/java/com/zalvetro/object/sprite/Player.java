@@ -21,11 +21,11 @@ import java.util.Iterator;
 public class Player extends SpriteObject {
 	public Rect collon;
 	public int hp;
-	private int xTemp;
-	private int xTemp1, yTemp1;
-	private int yTemp;
-	private int yIndex;
-	private float dtTemp;
+	private int hpNumX;
+	private int badgeX, badgeY;
+	private int hpNumY;
+	private int badgeScaleIndex;
+	private float lastDt;
 	//玩家特效
 	private ArrayList<HitEffect> beActEffect=new ArrayList<HitEffect>(5);
 	/**
@@ -47,40 +47,40 @@ public class Player extends SpriteObject {
 		absX = x;
 		obj_y = y;
 		absY = y;
-		xTemp1=(int)(obj_x - 38);
-		yTemp1=(int)(obj_y - 169);
-		collon.left = (int) (obj_x - 38);
+		badgeX=obj_x - 38;
+		badgeY=obj_y - 169;
+		collon.left = obj_x - 38;
 		// Top is set from the old height before bottom moves, so the box keeps its height of 116.
-		collon.top = (int) (obj_y - collon.height());
-		collon.right = (int) (obj_x + 38);
+		collon.top = obj_y - collon.height();
+		collon.right = obj_x + 38;
 		collon.bottom = obj_y;
 		updateNumPosition();
-		Iterator<HitEffect> baIte=beActEffect.iterator();
-		while(baIte.hasNext()){
-			HitEffect ba=baIte.next();
-			ba.setAbsXY((int)obj_x, (int)obj_y+40);
+		Iterator<HitEffect> iterator=beActEffect.iterator();
+		while(iterator.hasNext()){
+			HitEffect effect=iterator.next();
+			effect.setAbsXY(obj_x, obj_y+40);
 			//清除死亡的
-			if(ba.isDead)baIte.remove();
+			if(effect.isDead)iterator.remove();
 		}
 	}
 
 	/**
-	 * Single-digit hp draws 6 pixels further right: hp 9 gives xTemp1+45, hp 10 gives xTemp1+39.
+	 * Single-digit hp draws 6 pixels further right: hp 9 gives badgeX+45, hp 10 gives badgeX+39.
 	 */
 	private void updateNumPosition(){
 		if (hp < 10) {
-			xTemp=(int)(xTemp1+45);
+			hpNumX=badgeX+45;
 		} else {
-			xTemp=(int)(xTemp1+39);
+			hpNumX=badgeX+39;
 		}
-		yTemp=yTemp1+9;			
+		hpNumY=badgeY+9;			
 	}
 	
 	@Override
 	public void runX(float dt) {
 		super.runX(dt);
 		// Kept because hit effects are advanced inside paint, which receives no dt.
-		dtTemp=dt;
+		lastDt=dt;
 	}
 
 	public void relive() {
@@ -121,46 +121,46 @@ public class Player extends SpriteObject {
 				if(hitEff!=null)this.beActEffect.add(hitEff);
 			}
 		}
-		yIndex = 0;
+		badgeScaleIndex = 0;
 	}
 	
 	@Override
 	public void refData4paintSpxAllinOne() {
-		intTempA=UICtrl.uic.uiStatus[actionDatIndex];
+		actionData=UICtrl.uic.uiStatus[actionDatIndex];
 		actionStatusIndex=refActionFraIndex();
-		intTempB=actionStatusIndex;
+		actionRow=actionStatusIndex;
 	}
 
 	@Override
 	public void paint(Canvas g, Paint p) {
 		if (visible) {
-			for (int i = 0; i <intTempA[intTempB][actionFrameIndex].length; i += 3) {
+			for (int i = 0; i <actionData[actionRow][actionFrameIndex].length; i += 3) {
 				T.TP.paintImageXCED(g, p,
-						UICtrl.uic.images[UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],
+						UICtrl.uic.images[UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][0]],
 						obj_x
-								+ intTempA[intTempB][actionFrameIndex][i + 1],
+								+ actionData[actionRow][actionFrameIndex][i + 1],
 						obj_y
-								+ intTempA[intTempB][actionFrameIndex][i + 2],
+								+ actionData[actionRow][actionFrameIndex][i + 2],
 						0,
-						UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+						UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][1]);
 			}
-			// From 0, yIndex steps through GameData.scaleAnim once, one step per paint; -1 then
+			// From 0, badgeScaleIndex steps through GameData.scaleAnim once, one step per paint; -1 then
 			// draws the badge unscaled.
-			switch (yIndex) {
+			switch (badgeScaleIndex) {
 			default:
 				g.save();
-				g.scale(GameData.scaleAnim[yIndex][0],
-						GameData.scaleAnim[yIndex][1], obj_x, yTemp1
+				g.scale(GameData.scaleAnim[badgeScaleIndex][0],
+						GameData.scaleAnim[badgeScaleIndex][1], obj_x, badgeY
 								+ 21);
-				g.drawBitmap(Pic.imageSrcs(190), xTemp1, yTemp1, p);
-				A.a.paintNum(g, p, Pic.imageSrcs(191), hp, xTemp, yTemp);
+				g.drawBitmap(Pic.imageSrcs(190), badgeX, badgeY, p);
+				A.a.paintNum(g, p, Pic.imageSrcs(191), hp, hpNumX, hpNumY);
 				g.restore();
-				if (++yIndex >= GameData.scaleAnim.length)
-					yIndex = -1;
+				if (++badgeScaleIndex >= GameData.scaleAnim.length)
+					badgeScaleIndex = -1;
 				break;
 			case -1:
-				g.drawBitmap(Pic.imageSrcs(190), xTemp1, yTemp1, p);
-				A.a.paintNum(g, p, Pic.imageSrcs(191), hp, xTemp, yTemp);
+				g.drawBitmap(Pic.imageSrcs(190), badgeX, badgeY, p);
+				A.a.paintNum(g, p, Pic.imageSrcs(191), hp, hpNumX, hpNumY);
 				break;
 			}
 			// Effects advance with the last dt and are removed after their final paint.
@@ -168,13 +168,13 @@ public class Player extends SpriteObject {
 			case 0:return;
 			default:
 				SpriteObject effect;
-				Iterator<HitEffect> baIte=beActEffect.iterator();
-				while(baIte.hasNext()){
-					effect=baIte.next();
-					effect.setAbsXY((int)obj_x, (int)obj_y-45);
-					effect.runX(dtTemp);
+				Iterator<HitEffect> iterator=beActEffect.iterator();
+				while(iterator.hasNext()){
+					effect=iterator.next();
+					effect.setAbsXY(obj_x, obj_y-45);
+					effect.runX(lastDt);
 					effect.paintX(g, p);
-					if(effect.isDead)baIte.remove();
+					if(effect.isDead)iterator.remove();
 				}
 			}
 		}

@@ -48,17 +48,17 @@ public abstract class SpriteObject extends ObjectUtil {
 	public void updataFrame(float dt){
 		if(visible){
 			// Loads the frame table on demand if an update runs before the first paint.
-			if(intTempA==null)refData4paintSpxAllinOne();
+			if(actionData==null)refData4paintSpxAllinOne();
 			actionFrameo = false;
 			actionTimeo += dt;
 			if (actionTimeo >= actionDelay) {
 				actionTimeo = 0.0f;
 				actionFrameIndex++;
-				if (actionFrameIndex == intTempA[intTempB].length - 1
+				if (actionFrameIndex == actionData[actionRow].length - 1
 						&& actionLoop == 1) {
 					actionFrameo = true;
 				}
-				if (actionFrameIndex >= intTempA[intTempB].length) {
+				if (actionFrameIndex >= actionData[actionRow].length) {
 					actionFrameIndex = 0;
 					if (actionWait != actionStatus) {
 						actionLoop--;
@@ -68,11 +68,11 @@ public abstract class SpriteObject extends ObjectUtil {
 				}
 			}
 			// isNewFrame is true only on the call where the row or the frame changed.
-			if (intTempC == actionStatusIndex && intTempD == actionFrameIndex) {
+			if (lastStatusIndex == actionStatusIndex && lastFrameIndex == actionFrameIndex) {
 				isNewFrame = false;
 			} else {
-				intTempC = actionStatusIndex;
-				intTempD = actionFrameIndex;
+				lastStatusIndex = actionStatusIndex;
+				lastFrameIndex = actionFrameIndex;
 				isNewFrame = true;
 			}
 		}
@@ -83,13 +83,13 @@ public abstract class SpriteObject extends ObjectUtil {
 	/**当前动画状态索引*/
 	public int actionStatusIndex;
 	/**数据引用*/
-	protected int[][][] intTempA;
+	protected int[][][] actionData;
 	/**直接引用*/
-	protected int intTempB;
+	protected int actionRow;
 	/**状态记录,当前状态是否与之前的一样*/
-	protected int intTempC;
+	protected int lastStatusIndex;
 	/**状态索引记录，当前状态索引是否与之前的一样*/
-	protected int intTempD;
+	protected int lastFrameIndex;
 	public int actionWait;//等待状态
 	/**等级*/
 	public int actionlv;
@@ -166,7 +166,7 @@ public abstract class SpriteObject extends ObjectUtil {
 	public void paintX(Canvas g, Paint p) {
 		refXY();//刷新逻辑坐标
 		refData4paintSpxAllinOne();
-		if(intTempA!=null)paint(g,p);
+		if(actionData!=null)paint(g,p);
 	}
 
 	/**是否碰撞：攻击*/

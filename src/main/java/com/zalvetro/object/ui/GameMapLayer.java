@@ -339,7 +339,7 @@ public class GameMapLayer {
 					for(MineSpx mine : mineSpxMap.values()) {
 						if(isFirst) {
 							isFirst = false;
-							mine.satus = 1;
+							mine.status = 1;
 							// Puts the first mine near screen position 200, 240. The highlight box
 							// uses camera_xTarget and camera_yTarget because the camera
 							// is still moving.
@@ -372,7 +372,7 @@ public class GameMapLayer {
 							
 							tech.setXY(sx, sy, tx, ty, hx, hy);
 						} else {
-							mine.satus = 1;
+							mine.status = 1;
 						}
 					}
 				}
@@ -609,7 +609,7 @@ public class GameMapLayer {
 						}
 					}
 				} else {
-					this.getMenoy(actObj.num * 50, actObj.map_x, actObj.collon.bottom);
+					this.getMenoy(actObj.cellCount * 50, actObj.map_x, actObj.collon.bottom);
 				}
 				// Forces a buffer redraw so the removed obstacle is no longer painted.
 				this.isNeedUpdataBuf = true;
@@ -724,20 +724,20 @@ public class GameMapLayer {
 			MineSpx mineSpx = iterator.next();
 			switch(GameControl.gameStatus) {
 			case 4:
-				// During prop 0 every mine is held in satus 1 and does not run. Afterwards satus 1
+				// During prop 0 every mine is held in status 1 and does not run. Afterwards status 1
 				// goes back to 0.
 				switch(prop0status) {
 				case 1:
-					switch(mineSpx.satus) {
+					switch(mineSpx.status) {
 					case 0:
-						mineSpx.satus = 1;
+						mineSpx.status = 1;
 						break;
 					}
 					break;
 				default:
-					switch(mineSpx.satus) {
+					switch(mineSpx.status) {
 					case 1:
-						mineSpx.satus = 0;
+						mineSpx.status = 0;
 						break;
 					}
 					mineSpx.runX(dt);
@@ -2372,13 +2372,13 @@ public class GameMapLayer {
 	private void mineKeyAction(TouchEvent te) {
 		int selectIndex = selectToDelUp.keyAction(te);
 		switch (selectIndex) {
-		// 0 upgrades when the coins cover selectToDelUp.update, else offers a pack. 1 sells for
+		// 0 upgrades when the coins cover selectToDelUp.upgrade, else offers a pack. 1 sells for
 		// selectToDelUp.sell and removes the mine.
 		case 0: {
 			MuAuPlayer.muaup.aupStart(MUAU.soundUpgrade);
 			MineSpx spx = mineSpxMap.get(selectGrid);
-			if(menoy >= selectToDelUp.update) {
-				menoy -= selectToDelUp.update;
+			if(menoy >= selectToDelUp.upgrade) {
+				menoy -= selectToDelUp.upgrade;
 				spx.upgrade(false);
 			} else {
 				if(GameMainActivity.akNum != 0) {

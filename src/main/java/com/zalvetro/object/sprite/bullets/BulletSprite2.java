@@ -21,11 +21,11 @@ public class BulletSprite2 extends BulletSpx {
 	public float x,y;
 	public float k,b;//坐标系中y=kx+b——coordinate
 	private int alphaIndex=-1;//透明度索引
-	private float[] widhtScale={0.20f,0.27f,0.39f,0.55f,0.78f,1.00f};//宽度缩放
+	private float[] widthScale={0.20f,0.27f,0.39f,0.55f,0.78f,1.00f};//宽度缩放
 	private float[] heightScale={0.20f,0.27f,0.39f,0.55f,0.78f,1.00f};//高度缩放
 	public int dir;
 	public BulletSprite2(float attack,float map_x, float map_y,
-			float to_map_x,float to_map_y,int rindex,int cIndex) {
+			float to_map_x,float to_map_y,int row,int col) {
 		this.bulletType =3;
 		this.map_x = map_x;
 		this.map_y = map_y;
@@ -33,10 +33,10 @@ public class BulletSprite2 extends BulletSpx {
 		this.to_map_y=to_map_y;
 		// Grid cells are 78 pixels. A shared row or column gives a straight horizontal or vertical
 		// beam.
-		int torindex=(int)(to_map_y/78);
-		int tocindex=(int)(to_map_x/78);
+		int toRow=(int)(to_map_y/78);
+		int toCol=(int)(to_map_x/78);
 		float height;
-		if(rindex==torindex){
+		if(row==toRow){
 			y=map_y;
 			// dir runs 1 to 4 clockwise from up, matching angles 0, 90, 180 and 270.
 			if(to_map_x<map_x){
@@ -50,7 +50,7 @@ public class BulletSprite2 extends BulletSpx {
 				height=x-map_x;
 				angle=90;
 			}
-		}else if(cIndex==tocindex){
+		}else if(col==toCol){
 			x=map_x;
 			if(to_map_y<map_y){
 				y=GameMapLayer.mLayer.getCamera_y()-50;
@@ -92,9 +92,9 @@ public class BulletSprite2 extends BulletSpx {
 				y=k*x+b;
 				y=-y;
 			}
-			float xLegth=x-map_x;
-			float yLegth=y-map_y;
-			height=FloatMath.sqrt(xLegth*xLegth+yLegth*yLegth);
+			float dx=x-map_x;
+			float dy=y-map_y;
+			height=FloatMath.sqrt(dx*dx+dy*dy);
 		}
 		this.bitmap = Pic.imageSrcs(77);// 图片
 		this.attack = attack;
@@ -143,7 +143,7 @@ public class BulletSprite2 extends BulletSpx {
 		case 3:
 			g.save();
 			g.rotate(angle, abs_x, abs_y);
-			g.scale(widhtScale[alphaIndex], heightScale[alphaIndex], abs_x, abs_y);			
+			g.scale(widthScale[alphaIndex], heightScale[alphaIndex], abs_x, abs_y);			
 			p.setAlpha(GameData.alpha[alphaIndex]);
 			// The image bottom sits on the pivot, so the beam extends from the shooter in the
 			// rotated direction.
@@ -155,7 +155,7 @@ public class BulletSprite2 extends BulletSpx {
 		case 1:
 			g.save();
 			g.rotate(angle, abs_x, abs_y);
-			g.scale(widhtScale[alphaIndex], heightScale[alphaIndex], abs_x, abs_y);	
+			g.scale(widthScale[alphaIndex], heightScale[alphaIndex], abs_x, abs_y);	
 			g.drawBitmap(bitmap, abs_x - 15, abs_y
 					- 328, p);
 			g.restore();

@@ -48,7 +48,7 @@ public class BulletSprite4 extends BulletSpx{
 	}
 
 	@Override
-	public void runX(float speedTime) {
+	public void runX(float dt) {
 
 		SpriteObject enemy = null;
 		if(actEnemy!=null){
@@ -72,7 +72,7 @@ public class BulletSprite4 extends BulletSpx{
 		angle = M.m.getAngleByTowPoint(map_x, map_y, to_map_x, to_map_y);
 		
 		
-		JPoint temp = M.m.getMxyORangle(angle, speed*speedTime);
+		JPoint temp = M.m.getMxyORangle(angle, speed*dt);
 		
 		// Each axis is clamped so a step never passes the target point. Arriving exactly on both
 		// axes is what triggers the hit.

@@ -13,8 +13,8 @@ public class BulletSprite5 extends BulletSpx{
 	}
 	public MineSpx mine;
 	@Override
-	public void runX(float speedTime) {
-		super.runX(speedTime);
+	public void runX(float dt) {
+		super.runX(dt);
 		
 		if(mine==null||mine.isDead){
 			isDead = true;

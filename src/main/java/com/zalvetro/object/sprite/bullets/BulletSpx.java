@@ -26,7 +26,7 @@ public abstract class BulletSpx {
 	public int bulletType;
 	public int status;
 	public int attackRadius;
-	public void runX(float speedTime){
+	public void runX(float dt){
 		
 	}
 	public void paint(Canvas g, Paint p){}

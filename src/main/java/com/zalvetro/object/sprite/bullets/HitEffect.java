@@ -17,9 +17,9 @@ public class HitEffect extends SpriteObject{
 	@Override
 	public void refData4paintSpxAllinOne() {
 		
-		intTempA = UICtrl.uic.uiStatus[actionDatIndex];
+		actionData = UICtrl.uic.uiStatus[actionDatIndex];
 		actionStatusIndex = this.refActionFraIndex();
-		intTempB = actionStatusIndex;
+		actionRow = actionStatusIndex;
 	}
 	@Override
 	public void paint(Canvas g, Paint p) {
@@ -32,8 +32,8 @@ public class HitEffect extends SpriteObject{
 			isDead = true;
 		}
 		// Each frame row is packed as triples: image index, x offset, y offset.
-		for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length; i+=3) {
-			T.TP.paintImageXCED(g, p,UICtrl.uic.images[UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]], obj_x+intTempA[intTempB][actionFrameIndex][i+1],obj_y+intTempA[intTempB][actionFrameIndex][i+2],0,UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+		for (int i = 0; i < actionData[actionRow][actionFrameIndex].length; i+=3) {
+			T.TP.paintImageXCED(g, p,UICtrl.uic.images[UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][0]], obj_x+actionData[actionRow][actionFrameIndex][i+1],obj_y+actionData[actionRow][actionFrameIndex][i+2],0,UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][1]);
 		}
 	}
 }

@@ -29,17 +29,17 @@ public class MenoyEffect extends SpriteObject{
 	}
 	
 	@Override
-	public void updataFrame(float speedTime) {
+	public void updataFrame(float dt) {
 		// Holds on the last frame once the animation has finished.
 		if(!actionFrameo){
-			super.updataFrame(speedTime);
+			super.updataFrame(dt);
 		}
 		
 	}
 	
 	@Override
-	public void runX(float speedTime) {
-		super.runX(speedTime);
+	public void runX(float dt) {
+		super.runX(dt);
 		// Status 0 fades in, 1 waits for the animation to end, 2 starts rising, 3 rises and fades,
 		// 4 is dead.
 		switch(status){
@@ -101,9 +101,9 @@ public class MenoyEffect extends SpriteObject{
 	@Override
 	public void refData4paintSpxAllinOne() {
 		
-		intTempA = UICtrl.uic.uiStatus[actionDatIndex];
+		actionData = UICtrl.uic.uiStatus[actionDatIndex];
 		actionStatusIndex = this.refActionFraIndex();
-		intTempB = actionStatusIndex;
+		actionRow = actionStatusIndex;
 	}
 	@Override
 	public void paint(Canvas g, Paint p) {
@@ -121,8 +121,8 @@ public class MenoyEffect extends SpriteObject{
 			break;
 		}
 		
-		for (int i = 0; i < intTempA[intTempB][actionFrameIndex].length; i+=3) {
-			T.TP.paintImageXCED(g, p,UICtrl.uic.images[UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]], obj_x+intTempA[intTempB][actionFrameIndex][i+1],obj_y+intTempA[intTempB][actionFrameIndex][i+2],0,UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+		for (int i = 0; i < actionData[actionRow][actionFrameIndex].length; i+=3) {
+			T.TP.paintImageXCED(g, p,UICtrl.uic.images[UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][0]], obj_x+actionData[actionRow][actionFrameIndex][i+1],obj_y+actionData[actionRow][actionFrameIndex][i+2],0,UICtrl.uic.imageIndex[actionData[actionRow][actionFrameIndex][i]][1]);
 		}
 	}
 	
