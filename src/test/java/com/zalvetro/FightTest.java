@@ -28,9 +28,9 @@ public class FightTest extends PlayBase {
 	public void weaponCardsThenPlay() {
 		toLevel(0, 1);
 		Object game = scene();
-		assertEquals(0, (int) get(game, "showIndex"));
+		assertEquals(0, (int) get(game, "cardIndex"));
 		host.tap(564, 413);
-		assertEquals(1, (int) get(game, "showIndex"));
+		assertEquals(1, (int) get(game, "cardIndex"));
 		assertEquals(2, GameControl.gameStatus);
 		host.tap(564, 413);
 		waitFor("play", 3000, () -> GameControl.gameStatus == 4);

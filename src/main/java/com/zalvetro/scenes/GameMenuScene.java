@@ -43,7 +43,7 @@ import java.util.Collections;
  */
 public class GameMenuScene extends IScene {
 
-	private MenuSetButton munuButton;
+	private MenuSetButton menuSetButton;
 
 	private JJButton startButton;
 	private JJButton giftPackageButton,giftPackageButton1,giftPackageButton2,miaoshaPackageButton, btnTousu;
@@ -62,7 +62,7 @@ public class GameMenuScene extends IScene {
 	private float tTimo;
 
 	private boolean isTip;
-	private int isLight;
+	private int lightState;
 
 	private SoundButton effButton;
 	private MusicButton musicButton;
@@ -77,11 +77,11 @@ public class GameMenuScene extends IScene {
 	private ImagesButton shopButton;
 
 	/**
-	 * Cell i uses selectImage[i] while open and selectedImage[i] while locked, so both arrays need
+	 * Cell i uses openCellImage[i] while open and lockedCellImage[i] while locked, so both arrays need
 	 * one entry per carousel cell.
 	 */
-	private int[] selectImage = { 4, 5, 6, 7 };
-	private int[] selectedImage = { 8, 9, 10, 11 };
+	private int[] openCellImage = { 4, 5, 6, 7 };
+	private int[] lockedCellImage = { 8, 9, 10, 11 };
 
 	private int selectIndex;
 
@@ -171,8 +171,7 @@ public class GameMenuScene extends IScene {
 
 					}
 					if (startButton != null) {
-						int cont = startButton.keyAction(te);
-						switch (cont) {
+						switch (startButton.keyAction(te)) {
 						case 3:
 							MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 							switch (menuIndex) {
@@ -238,7 +237,7 @@ public class GameMenuScene extends IScene {
 					if (noticeLayer != null && noticeLayer.status != 4) {
 						noticeLayer.keyAction(te);
 					} else {
-						switch (munuButton.keyAction(te)) {
+						switch (menuSetButton.keyAction(te)) {
 						case 3:
 							GameMainActivity.activity.changeView(3);
 							break;
@@ -385,7 +384,7 @@ public class GameMenuScene extends IScene {
 						switch (te.getEventTye()) {
 						case 1:
 							teIndex = -1;
-							setIsLight(2);
+							setLightState(2);
 							checkToRoteNum();
 							break;
 						case 2:
@@ -429,7 +428,7 @@ public class GameMenuScene extends IScene {
 											position[index][2]);
 								}
 								Collections.sort(cellList, sortComparator);
-								setIsLight(1);
+								setLightState(1);
 							}
 							break;
 						}
@@ -446,44 +445,39 @@ public class GameMenuScene extends IScene {
 	 * front. On a tie, the lower multiple wins.
 	 */
 	private void checkToRoteNum() {
-		int r0 = Math.abs(roteNum);
-		int r9 = Math.abs(roteNum - 90);
-		int r18 = Math.abs(roteNum - 180);
-		int r27 = Math.abs(roteNum - 270);
-		int r36 = Math.abs(roteNum - 360);
+		int[] nums = new int[] { Math.abs(roteNum), Math.abs(roteNum - 90), Math.abs(roteNum - 180),
+				Math.abs(roteNum - 270), Math.abs(roteNum - 360) };
+		int nearest = 0;
 
-		int[] nums = new int[] { r0, r9, r18, r27, r36 };
-		int lIndex = 0;
-
-		int numTemp = nums[0];
+		int minDist = nums[0];
 		for (int i = 1; i < nums.length; i++) {
-			if (numTemp > nums[i]) {
-				numTemp = nums[i];
-				lIndex = i;
+			if (minDist > nums[i]) {
+				minDist = nums[i];
+				nearest = i;
 			}
 		}
 		// The target is taken before 4 is folded to 0, so it can be 360. mapLogic then eases up to
 		// 360, and index wrapping treats that like 0.
-		toRoteNum = lIndex * 90;
+		toRoteNum = nearest * 90;
 		// Cell i sits at roteNum + i*90, so the front cell needs i*90 = -roteNum mod 360. A turn
 		// of 90 brings cell 3 to the front and 270 brings cell 1, hence the swap.
-		if (lIndex == 4) {
-			lIndex = 0;
-		} else if (lIndex == 1) {
-			lIndex = 3;
-		} else if (lIndex == 3) {
-			lIndex = 1;
+		if (nearest == 4) {
+			nearest = 0;
+		} else if (nearest == 1) {
+			nearest = 3;
+		} else if (nearest == 3) {
+			nearest = 1;
 		}
-		selectIndex = lIndex;
+		selectIndex = nearest;
 	}
 
 	/**
 	 * 1 hides the highlight while dragging. 2 plays a sound and starts a fade-in from alpha 150,
 	 * which paintMapSelect carries on. 0 shows it steadily.
 	 */
-	public void setIsLight(int isLight) {
-		this.isLight = isLight;
-		switch (isLight) {
+	public void setLightState(int lightState) {
+		this.lightState = lightState;
+		switch (lightState) {
 		case 0:
 			break;
 		case 1:
@@ -513,20 +507,20 @@ public class GameMenuScene extends IScene {
 		// division rounds toward zero, so -37 gives -3, which is raised to -5.
 		int roteOff = roteNum - toRoteNum;
 		if (roteOff > 0) {
-			int sped = roteOff / 10;
-			if (sped < 5) {
-				sped = 5;
+			int step = roteOff / 10;
+			if (step < 5) {
+				step = 5;
 			}
-			roteNum -= sped;
+			roteNum -= step;
 			if (roteNum < toRoteNum) {
 				roteNum = toRoteNum;
 			}
 		} else if (roteOff < 0) {
-			int sped = roteOff / 10;
-			if (sped > -5) {
-				sped = -5;
+			int step = roteOff / 10;
+			if (step > -5) {
+				step = -5;
 			}
-			roteNum -= sped;
+			roteNum -= step;
 			if (roteNum > toRoteNum) {
 				roteNum = toRoteNum;
 			}
@@ -649,7 +643,7 @@ public class GameMenuScene extends IScene {
 		if (startButton != null) {
 			startButton.paint(g, p);
 		}
-		munuButton.paint(g, p);
+		menuSetButton.paint(g, p);
 		if (GameMainActivity.akNum == 0 && gpl.ifBuy == 0) {
 			giftPackageButton.paint(g, p);
 		}
@@ -775,7 +769,7 @@ public class GameMenuScene extends IScene {
 				p.setAlpha(255);
 			}
 		}
-		switch (isLight) {
+		switch (lightState) {
 		case 0:
 			g.drawBitmap(Pic.imageSrcs(1), 380, 155, p);
 			g.drawBitmap(Pic.imageSrcs(12), 224, 0, p);
@@ -788,7 +782,7 @@ public class GameMenuScene extends IScene {
 			p.setAlpha(alpha);
 			alpha += 50;
 			if (alpha >= 255) {
-				setIsLight(0);
+				setLightState(0);
 			}
 			g.drawBitmap(Pic.imageSrcs(1), 380, 155, p);
 			g.drawBitmap(Pic.imageSrcs(12), 224, 0, p);
@@ -846,7 +840,7 @@ public class GameMenuScene extends IScene {
 		switch (menuStatus) {
 		case MENU_NONE:
 			eyeIndex0 = 18;
-			munuButton.initMenu();
+			menuSetButton.initMenu();
 			break;
 		case MENU_TOP:
 			initData();
@@ -870,11 +864,11 @@ public class GameMenuScene extends IScene {
 		// Cleared first so that reloading does not add the ids twice, since disingData frees this
 		// same list.
 		imageAsPNG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
 		Pic.loadImage(imageAsPNG);
-		munuButton = new MenuSetButton();
+		menuSetButton = new MenuSetButton();
 		lBackButton = new JJButton(Pic.imageSrcs(216), Pic.imageSrcs(217));
 		lBackButton.setPosition(662, 54);
 		backButton = new JJButton(Pic.imageSrcs(2), Pic.imageSrcs(3));
@@ -914,13 +908,13 @@ public class GameMenuScene extends IScene {
 				lIndex++;
 			}
 		}
-		for (int i = 0; i < selectImage.length; i++) {
+		for (int i = 0; i < openCellImage.length; i++) {
 			Bitmap paintBitmap = null;
 			boolean isLock = false;
 			if (i <= maxIndex) {
-				paintBitmap = Pic.imageSrcs(selectImage[i]);
+				paintBitmap = Pic.imageSrcs(openCellImage[i]);
 			} else {
-				paintBitmap = Pic.imageSrcs(selectedImage[i]);
+				paintBitmap = Pic.imageSrcs(lockedCellImage[i]);
 				isLock = true;
 			}
 

@@ -38,8 +38,8 @@ public class GameScene extends IScene {
 	private BuyGameLayer buyGame;
 	private int showWeaponStatus;// 显示武器状态
 	private int scaleIndex;// 比例索引
-	private int showIndex;// 显示索引
-	private JJButton restarButton;// 重玩按钮
+	private int cardIndex;// weapon card shown
+	private JJButton restartButton;// 重玩按钮
 	private JJButton menuButton;// 菜单按钮
 	private JJButton pauseButton;// 暂停按钮
 	private JJButton pcontinueButton;// 暂停继续按钮
@@ -47,7 +47,7 @@ public class GameScene extends IScene {
 	private JJButton speedButton;// 加速按钮
 	private boolean isSpeed;
 	// 武器列
-	private int[][] layer;
+	private int[][] statDotX;
 	private JJButton nextButton;
 	private Bitmap nameBitmap;
 	private int[] weaponName = { 99, 100, 103, 97, 101, 98, 102 };
@@ -104,7 +104,7 @@ public class GameScene extends IScene {
 			break;
 		case 7:
 			// 失败
-			switch (restarButton.keyAction(te)) {
+			switch (restartButton.keyAction(te)) {
 			case 3:
 				// 重开，播放
 				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
@@ -159,7 +159,7 @@ public class GameScene extends IScene {
 					GameMainActivity.activity.changeView(0);
 					break;
 				}
-				switch (restarButton.keyAction(te)) {
+				switch (restartButton.keyAction(te)) {
 				case 3:
 					// 重开，播放
 					MuAuPlayer.muaup.aupStart(MUAU.soundButton);
@@ -274,7 +274,7 @@ public class GameScene extends IScene {
 			// 主画面
 			GameMapLayer.mLayer.paint(canvas, paint, 0, 0);
 			// menu
-			restarButton.paint(canvas, paint);
+			restartButton.paint(canvas, paint);
 			menuButton.paint(canvas, paint);
 			// 角色
 			player.paintX(canvas, paint);
@@ -285,7 +285,7 @@ public class GameScene extends IScene {
 			// 暂停
 			// 主画面
 			GameMapLayer.mLayer.paint(canvas, paint, 0, 0);
-			restarButton.paint(canvas, paint);
+			restartButton.paint(canvas, paint);
 			pcontinueButton.paint(canvas, paint);
 			menuButton.paint(canvas, paint);
 			switch (GameControl.gameLayer) {
@@ -437,15 +437,15 @@ public class GameScene extends IScene {
 				}
 			}
 			// 属性
-			for (int i = 0; i < layer[0].length; i++) {
+			for (int i = 0; i < statDotX[0].length; i++) {
 				// 属性1
-				canvas.drawBitmap(Pic.imageSrcs(92), layer[0][i], 252, paint);
+				canvas.drawBitmap(Pic.imageSrcs(92), statDotX[0][i], 252, paint);
 			}
-			for (int i = 0; i < layer[1].length; i++) {
-				canvas.drawBitmap(Pic.imageSrcs(92), layer[1][i], 292, paint);
+			for (int i = 0; i < statDotX[1].length; i++) {
+				canvas.drawBitmap(Pic.imageSrcs(92), statDotX[1][i], 292, paint);
 			}
-			for (int i = 0; i < layer[2].length; i++) {
-				canvas.drawBitmap(Pic.imageSrcs(92), layer[2][i], 330, paint);
+			for (int i = 0; i < statDotX[2].length; i++) {
+				canvas.drawBitmap(Pic.imageSrcs(92), statDotX[2][i], 330, paint);
 			}
 			nextButton.paint(canvas, paint);
 			break;
@@ -457,26 +457,26 @@ public class GameScene extends IScene {
 	 * last card, the scene moves to status 0.
 	 */
 	private void nextWeapon() {
-		layer = null;
+		statDotX = null;
 		showWeaponStatus = 0;
 		scaleIndex = 0;
-		showIndex++;
+		cardIndex++;
 		nameBitmap = null;
 		typeBitmap = null;
 		effBitmap = null;
-		if (showIndex < MapData.getInit().armImage[GameData.mapIndex].length) {
+		if (cardIndex < MapData.getInit().armImage[GameData.mapIndex].length) {
 			// 引导
 			MuAuPlayer.muaup.aupStart(MUAU.soundShowScreen);
-			weaponIndex = MapData.getInit().armImage[GameData.mapIndex][showIndex];
-			layer = new int[3][];
-			layer[0] = new int[MapData.getInit().attackRating[weaponIndex]];
-			layer[1] = new int[MapData.getInit().rangeRating[weaponIndex]];
-			layer[2] = new int[MapData.getInit().speedRating[weaponIndex]];
-			for (int j = 0; j < layer.length; j++) {
-				for (int i = 0; i < layer[j].length; i++) {
+			weaponIndex = MapData.getInit().armImage[GameData.mapIndex][cardIndex];
+			statDotX = new int[3][];
+			statDotX[0] = new int[MapData.getInit().attackRating[weaponIndex]];
+			statDotX[1] = new int[MapData.getInit().rangeRating[weaponIndex]];
+			statDotX[2] = new int[MapData.getInit().speedRating[weaponIndex]];
+			for (int j = 0; j < statDotX.length; j++) {
+				for (int i = 0; i < statDotX[j].length; i++) {
 					// Slot x positions use the same grid as paintWeapon: i = 2 gives 373 + 72 =
 					// 445.
-					layer[j][i] = 373 + i * 36;
+					statDotX[j][i] = 373 + i * 36;
 				}
 			}
 			nameBitmap = Pic.imageSrcs(weaponName[weaponIndex]);
@@ -529,7 +529,7 @@ public class GameScene extends IScene {
 			break;
 		case 2:
 			// Starts at -1 so that the pre-increment in nextWeapon shows card 0 first.
-			showIndex = -1;
+			cardIndex = -1;
 			nextWeapon();
 			break;
 		case 4:
@@ -540,25 +540,25 @@ public class GameScene extends IScene {
 			success = GameMapLayer.mLayer.initResult();// 普通结算
 			// 更新进度
 			int[][] leadSave = DB.db.getLeadSave();
-			int oldTemp = leadSave[GameData.mapTypeIndex][GameData.mapSelectIndex];
-			int starTemp = success.getStar();
+			int oldStars = leadSave[GameData.mapTypeIndex][GameData.mapSelectIndex];
+			int newStars = success.getStar();
 			// Stars are only ever raised, never lowered, by a replay.
-			if (oldTemp < starTemp) {
-				leadSave[GameData.mapTypeIndex][GameData.mapSelectIndex] = starTemp;
+			if (oldStars < newStars) {
+				leadSave[GameData.mapTypeIndex][GameData.mapSelectIndex] = newStars;
 			}
 			// 解锁下一关
-			int inTemp = GameData.mapSelectIndex + 1;
-			int typeTemp = GameData.mapTypeIndex;
-			if (inTemp >= leadSave[GameData.mapTypeIndex].length) {
-				inTemp = 0;
-				typeTemp++;
-				if (typeTemp >= leadSave.length) {
-					typeTemp = leadSave.length - 1;
+			int nextLevel = GameData.mapSelectIndex + 1;
+			int nextMap = GameData.mapTypeIndex;
+			if (nextLevel >= leadSave[GameData.mapTypeIndex].length) {
+				nextLevel = 0;
+				nextMap++;
+				if (nextMap >= leadSave.length) {
+					nextMap = leadSave.length - 1;
 				}
 			}
 			// A negative entry is raised to 0, and existing star counts are left unchanged.
-			if (leadSave[typeTemp][inTemp] < 0) {
-				leadSave[typeTemp][inTemp] = 0;
+			if (leadSave[nextMap][nextLevel] < 0) {
+				leadSave[nextMap][nextLevel] = 0;
 			}
 			DB.db.setLeadSave(leadSave);
 			// 保存DB
@@ -568,7 +568,7 @@ public class GameScene extends IScene {
 		case 7:
 			GameMapLayer.mLayer.pauseMap();
 			GameMapLayer.mLayer.loadingC();
-			restarButton.setPosition(303, 386);
+			restartButton.setPosition(303, 386);
 			menuButton.setPosition(424, 386);
 			player = new ErrorPlayer();
 			player.setAbsXY(400, 339);
@@ -654,10 +654,8 @@ public class GameScene extends IScene {
 					807,808,809,810,811,812,813,814,815,816,817,818,819,820,821,822,838,839,840,847,848,849,850,852,853,2202,2203,2204,2205,2206,2207,2208
 			};
 		}
-		int length = imageNumsPNG.length;
-		for (int i = 0; i < length; i++) {
-			int intTemp = imageNumsPNG[i];
-			imageAsPNG.add(intTemp);
+		for (int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
 		int mapPic = 0;
 		// 地图材质
@@ -687,26 +685,26 @@ public class GameScene extends IScene {
 		// Pic.imageSrcs.
 		Pic.loadImage(imageAsPNG);
 		// 敌人类型特效
-		ArrayList<Integer> tyeps = new ArrayList<Integer>();
+		ArrayList<Integer> enemyTypes = new ArrayList<Integer>();
 		int i = 0;
 		// Collects each distinct enemy type, taken from field 0 of every entry, in order of first
 		// appearance.
 		for (int j = MapData.getInit().enemyData[GameData.mapIndex].length; i < j; i++) {
 			for (int k = 0, kt = MapData.getInit().enemyData[GameData.mapIndex][i].length; k < kt; k++) {
 				Integer typeIndex = MapData.getInit().enemyData[GameData.mapIndex][i][k][0];
-				if (!tyeps.contains(typeIndex)) {
-					tyeps.add(typeIndex);
+				if (!enemyTypes.contains(typeIndex)) {
+					enemyTypes.add(typeIndex);
 				}
 			}
 		}
-		int[] enemyList = new int[tyeps.size()];
+		int[] enemyList = new int[enemyTypes.size()];
 		for (i = 0; i < enemyList.length; i++) {
-			enemyList[i] = tyeps.get(i);
+			enemyList[i] = enemyTypes.get(i);
 		}
 		EffCtrl.effc.loadingData(enemyList, 21);
 		// ui
-		restarButton = new JJButton(Pic.imageSrcs(138), Pic.imageSrcs(139));
-		restarButton.setPosition(457, 293);
+		restartButton = new JJButton(Pic.imageSrcs(138), Pic.imageSrcs(139));
+		restartButton.setPosition(457, 293);
 		menuButton = new JJButton(Pic.imageSrcs(46), Pic.imageSrcs(47));
 		menuButton.setPosition(720, 8);
 		pauseButton = new JJButton(Pic.imageSrcs(44), Pic.imageSrcs(45));

@@ -409,8 +409,8 @@ public class HelpScene extends IScene {
 		int[] imageNumsPNG = new int[]{156, 157, 158, 159, 160, 215, 216, 217};
 		// Cleared first so repeated loads don't pile up ids.
 		imageAsPNG.clear();
-		for(int intTemp : imageNumsPNG) {
-			imageAsPNG.add(intTemp);
+		for(int imageId : imageNumsPNG) {
+			imageAsPNG.add(imageId);
 		}
 		Pic.loadImage(imageAsPNG);
 	}

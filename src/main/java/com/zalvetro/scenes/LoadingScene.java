@@ -20,9 +20,9 @@ public class LoadingScene extends IScene {
 
 	public static final int NONE                  = -1;
 	public static int showIndex;
-	private int         progressc                  = 0;
-	private int         progressTemp               = 0;
-	private int         progresso                  = 100;
+	private int         progressTarget        = 0;
+	private int         progress              = 0;
+	private int         progressMax           = 100;
 	
 	private long waitTime, waitTimeLast;
 	/**
@@ -49,8 +49,8 @@ public class LoadingScene extends IScene {
 		
 	}
 	
-	public void logicRun(float fps) {
-		super.logicRun(fps);
+	public void logicRun(float dt) {
+		super.logicRun(dt);
 		logic();
 	}
 
@@ -78,15 +78,15 @@ public class LoadingScene extends IScene {
 	}
 
 	private void initShowData() {
-		progressc = 0;
-		progressTemp = 0;
+		progressTarget = 0;
+		progress = 0;
 	}
 	
 	private void logic() {
 		if(!GameMainActivity.activity.isLoading) {
-			// progressTemp only moves by 1, or by 5 when at least 5 short of 100, so it lands
+			// progress only moves by 1, or by 5 when at least 5 short of 100, so it lands
 			// exactly on 100.
-			if(progressTemp == progresso) {
+			if(progress == progressMax) {
 				GameMainActivity.activity.showView();
 				GameDirector.shareDirector().isTouchPatcher = true;
 				ShareCtrl.sc.playTransitionUI();
@@ -95,26 +95,26 @@ public class LoadingScene extends IScene {
 		if(!GameMainActivity.activity.isLoading) {
 			// Once real loading ends, the target jumps to 100 and the display catches up 5 per
 			// frame.
-			progressc = progresso;
-		} else if(progressc <= progresso-10) {
+			progressTarget = progressMax;
+		} else if(progressTarget <= progressMax-10) {
 			waitTimeLast = System.currentTimeMillis();
 			if(waitTimeLast-waitTime>=waitDelay) {
 				waitTime = waitTimeLast;
-				progressc += M.getRandom(2)+9;
+				progressTarget += M.getRandom(2)+9;
 			}
 		}
-		if(progressTemp<progressc) {
-			if(progressc-progressTemp>=5 && progressc==progresso) {
-				progressTemp += 5;
+		if(progress<progressTarget) {
+			if(progressTarget-progress>=5 && progressTarget==progressMax) {
+				progress += 5;
 			} else {
-				progressTemp++;
+				progress++;
 			}
 		}
 	}
 
 	private void loadingImage() {
         ArrayList<Integer> imageAsPNG = new ArrayList<Integer>();
-		for(int intTemp : imageNumsPNG) { imageAsPNG.add(intTemp); }
+		for(int imageId : imageNumsPNG) { imageAsPNG.add(imageId); }
 		Pic.loadImage(imageAsPNG);
 	}
 }

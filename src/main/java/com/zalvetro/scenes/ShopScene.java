@@ -55,7 +55,7 @@ public class ShopScene extends IScene {
 			imageNumsPNG = new int[]{109, 110, 111, 112, 113, 114, 115, 1161, 1162, 1163, 119, 120, 121, 122, 123, 124, 125};
 		}
 		imageAsPNG.clear();
-		for(int intTemp : imageNumsPNG) { imageAsPNG.add(intTemp); }
+		for(int imageId : imageNumsPNG) { imageAsPNG.add(imageId); }
 		Pic.loadImage(imageAsPNG);
 	}
 }

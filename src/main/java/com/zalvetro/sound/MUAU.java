@@ -3,7 +3,7 @@ package com.zalvetro.sound;
 import com.mfeng.cjlbbwz2.xin.mi.R;
 
 /**
- * Shared constants for the sound player. DIS and LOAD are the audio load states, menus lists the
+ * Shared constants for the sound player. DIS and LOAD are the audio load states, musics lists the
  * looping music tracks, and the
  * sound constants key the effects.
  */
@@ -11,8 +11,8 @@ public class MUAU {
 	//status
 	public static int DIS=0;
 	public static int LOAD=1;
-	//menu
-	public static int[] menus={
+	//music
+	public static int[] musics={
 		R.raw.man,
 		R.raw.wiseman
 	};

@@ -25,20 +25,20 @@ public class MuAuPlayer {
 	SparseIntArray streamIds;
 	
 	private int auStatus=MUAU.DIS;
-	public int curMenu=0;
+	public int curMusic=0;
 	
 	public MuAuPlayer(){
 		muaup=this;
 	}
-	public void mupStart(int menu){
+	public void mupStart(int music){
 		if(PS.IS_SoundMU){
-			loadMusicData(menu);
+			loadMusicData(music);
 			if(musicPlayer!=null && !musicPlayer.isPlaying()){
 				musicPlayer.start();
 			}
 		}
-		// The menu is recorded even while music is switched off.
-		curMenu=menu;
+		// The track is recorded even while music is switched off.
+		curMusic=music;
 	}
 	public void mupStop(){
 		if(musicPlayer!=null && musicPlayer.isPlaying()){
@@ -54,8 +54,8 @@ public class MuAuPlayer {
 	public void aupStart(int soundId){
 		if(auStatus==MUAU.LOAD && PS.IS_SoundAU && soundPool!=null){
 			AudioManager mgr = (AudioManager)GameMainActivity.activity.getSystemService(Context.AUDIO_SERVICE);
-	        float curVol = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-	        float maxVol = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	        float curVol = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+	        float maxVol = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	        // The effect volume follows the media stream level. For example, level 6 of a maximum
 	        // of 15 gives 0.4 on both channels.
 	        float vol = curVol/maxVol;
@@ -69,7 +69,7 @@ public class MuAuPlayer {
 			soundPool.resume(streamIds.valueAt(i));
 		}
 	}
-	public void aupStop(int soundId){
+	public void aupPause(int soundId){
 		if(auStatus==MUAU.LOAD && soundPool!=null){
 			soundPool.pause(streamIds.get(soundId));
 		}
@@ -90,13 +90,13 @@ public class MuAuPlayer {
 	}
 	
 	
-	public void loadMusicData(int menu){
-		// A new player is only created when the menu changes or no player exists. menu indexes
-		// MUAU.menus, so it must be 0 or 1.
-		if(curMenu!=menu || musicPlayer==null){
+	public void loadMusicData(int music){
+		// A new player is only created when the music changes or no player exists. music indexes
+		// MUAU.musics, so it must be 0 or 1.
+		if(curMusic!=music || musicPlayer==null){
 			mupStop();
-			curMenu=menu;
-			musicPlayer=MediaPlayer.create(GameMainActivity.activity, MUAU.menus[curMenu]);
+			curMusic=music;
+			musicPlayer=MediaPlayer.create(GameMainActivity.activity, MUAU.musics[curMusic]);
 			// Menu music repeats until mupStop is called.
 			musicPlayer.setLooping(true);
 		}

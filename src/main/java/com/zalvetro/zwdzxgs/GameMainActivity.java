@@ -221,7 +221,7 @@ public class GameMainActivity extends Activity {
 		
 		// Effects load whatever the flags, so that switching them on later finds them; mupStart checks its own flag.
 		MuAuPlayer.muaup.loadAudioData();
-		MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
+		MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMusic);
 
 		PaySdk.onResume(this);
 	}

@@ -49,7 +49,7 @@ public class MusicButton {
 		} else if (unButton.keyAction(te) == 3) {
 			PS.IS_SoundMU = true;
 			MuAuPlayer.muaup.disMusicData();
-			MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
+			MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMusic);
 			MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 		}
 	}
