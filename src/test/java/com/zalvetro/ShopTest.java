@@ -31,7 +31,7 @@ public class ShopTest extends GameTest {
 		Object shop = get(scene(), "shopLayer");
 		host.tap(413, 196); // item 1
 		assertEquals(1, (int) get(shop, "selectIndex"));
-		assertSame(Pic.imageSrcs(117), get(shop, "bitmap"));
+		assertSame(Pic.imageSrcs(117), get(shop, "infoBitmap"));
 		host.tap(600, 427); // buy
 		host.waitMs(200);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());

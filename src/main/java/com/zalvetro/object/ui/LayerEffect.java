@@ -27,10 +27,10 @@ public class LayerEffect {
 	/** 0:移动x|1:缩放系数|2:移动速度 */
 	private int[][] xOff = new int[3][3];
 	private Bitmap numBitmap;
-	private Bitmap cBitmap;
+	private Bitmap separatorBitmap;
 	
-	private int mapIndex;
-	private int layerIndex;
+	private int mapNum;
+	private int layerNum;
 	
 	public void initShow(){
 		status = 0;
@@ -42,14 +42,14 @@ public class LayerEffect {
 			xOff[i][2] = 10;
 		}
 		numBitmap = Pic.imageSrcs(144);
-		cBitmap = Pic.imageSrcs(145);
+		separatorBitmap = Pic.imageSrcs(145);
 		xSpeed = 10;
 		scale = 0.1f;
 		scaleSpeed = 0.1f;
 		
 		// Plus one so the shown numbers start at 1.
-		mapIndex = GameData.mapTypeIndex + 1;
-		layerIndex = GameData.mapSelectIndex + 1;
+		mapNum = GameData.mapTypeIndex + 1;
+		layerNum = GameData.mapSelectIndex + 1;
 	}
 	
 	public void paint(final Canvas canvas,final Paint paint){
@@ -57,34 +57,34 @@ public class LayerEffect {
 		case 0:
 			switch (xOff[0][1]) {
 			case -1:
-				A.a.paintNum(canvas, paint, numBitmap, mapIndex, 277 + xOff[0][0], 198);
+				A.a.paintNum(canvas, paint, numBitmap, mapNum, 277 + xOff[0][0], 198);
 				break;
 			default:
 				canvas.save();
 				canvas.scale(GameData.scaleAnim[xOff[0][1]][0], GameData.scaleAnim[xOff[0][1]][1], 317, 240);
-				A.a.paintNum(canvas, paint, numBitmap, mapIndex, 277, 198);
+				A.a.paintNum(canvas, paint, numBitmap, mapNum, 277, 198);
 				canvas.restore();
 				break;
 			}
 			switch (xOff[1][1]) {
 			case -1:
-				canvas.drawBitmap(cBitmap, 367 + xOff[1][0], 227, paint);
+				canvas.drawBitmap(separatorBitmap, 367 + xOff[1][0], 227, paint);
 				break;
 			default:
 				canvas.save();
 				canvas.scale(GameData.scaleAnim[xOff[1][1]][0], GameData.scaleAnim[xOff[1][1]][1], 400, 240);
-				canvas.drawBitmap(cBitmap, 367, 227, paint);
+				canvas.drawBitmap(separatorBitmap, 367, 227, paint);
 				canvas.restore();
 				break;
 			}
 			switch (xOff[2][1]) {
 			case -1:
-				A.a.paintNum(canvas, paint, numBitmap, layerIndex, 444 + xOff[2][0], 198);
+				A.a.paintNum(canvas, paint, numBitmap, layerNum, 444 + xOff[2][0], 198);
 				break;
 			default:
 				canvas.save();
 				canvas.scale(GameData.scaleAnim[xOff[2][1]][0], GameData.scaleAnim[xOff[2][1]][1], 484, 240);
-				A.a.paintNum(canvas, paint, numBitmap, layerIndex, 444, 198);
+				A.a.paintNum(canvas, paint, numBitmap, layerNum, 444, 198);
 				canvas.restore();
 				break;
 			}
@@ -128,9 +128,9 @@ public class LayerEffect {
 			}
 			break;
 		case 1:
-			A.a.paintNum(canvas, paint, numBitmap, mapIndex, 277, 198);
-			canvas.drawBitmap(cBitmap, 367, 227, paint);
-			A.a.paintNum(canvas, paint, numBitmap, layerIndex, 444, 198);
+			A.a.paintNum(canvas, paint, numBitmap, mapNum, 277, 198);
+			canvas.drawBitmap(separatorBitmap, 367, 227, paint);
+			A.a.paintNum(canvas, paint, numBitmap, layerNum, 444, 198);
 			xSpeed++;
 			// After 21 held frames, xSpeed becomes the alpha index and counts down from the last
 			// GameData.alpha entry.
@@ -141,9 +141,9 @@ public class LayerEffect {
 			break;
 		case 2:
 			paint.setAlpha(GameData.alpha[xSpeed]);
-			A.a.paintNum(canvas, paint, numBitmap, mapIndex, 277, 198);
-			canvas.drawBitmap(cBitmap, 367, 227, paint);
-			A.a.paintNum(canvas, paint, numBitmap, layerIndex, 444, 198);
+			A.a.paintNum(canvas, paint, numBitmap, mapNum, 277, 198);
+			canvas.drawBitmap(separatorBitmap, 367, 227, paint);
+			A.a.paintNum(canvas, paint, numBitmap, layerNum, 444, 198);
 			// Restore full alpha, because the same Paint is used for later drawing.
 			paint.setAlpha(255);
 			xSpeed--;

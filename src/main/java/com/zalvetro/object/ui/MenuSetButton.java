@@ -17,7 +17,7 @@ import com.zalvetro.zwdzxgs.GameMainActivity;
  * Menu settings and help buttons, drawn and answered only while akNum is not 0.
  */
 public class MenuSetButton {
-	private JJButton setbuttons;
+	private JJButton setButton;
 	private JJButton helpButton;
 	private MusicButton musicButton;
 	private SoundButton soundButton;
@@ -29,8 +29,8 @@ public class MenuSetButton {
 	private int[] buttonIndex = new int[3];
 	
 	public MenuSetButton() {
-		setbuttons = new JJButton(Pic.imageSrcs(151), Pic.imageSrcs(151));
-		setbuttons.setPosition(158, 144);
+		setButton = new JJButton(Pic.imageSrcs(151), Pic.imageSrcs(151));
+		setButton.setPosition(158, 144);
 
 		helpButton = new JJButton(Pic.imageSrcs(153), Pic.imageSrcs(153));
 		helpButton.setPosition(582, 144);
@@ -52,9 +52,8 @@ public class MenuSetButton {
 	}
 
 	public void paint(final Canvas canvas, final Paint paint) {
-		int akNum = GameMainActivity.akNum;
-		if (akNum != 0) {
-			setbuttons.paint(canvas, paint);
+		if (GameMainActivity.akNum != 0) {
+			setButton.paint(canvas, paint);
 			paintHelpButton(canvas, paint);
 		}
 	}
@@ -83,7 +82,7 @@ public class MenuSetButton {
 		if(GameMainActivity.akNum != 0){
 			// status is never assigned in this class, so it stays 0. Because of the else-if, the
 			// help button sees the event only when the settings press did not open the about menu.
-			if(setbuttons.keyAction(te) == 3 && status == 0){
+			if(setButton.keyAction(te) == 3 && status == 0){
 				GameControl.menu_status = GameControl.MenuStatus.MENU_ABOUT;
 				MuAuPlayer.muaup.aupStart(MUAU.soundButton);
 			} else if(helpButton.keyAction(te) == 3){

@@ -12,7 +12,7 @@ import com.zalvetro.zwdzxgs.GameMainActivity;
 import com.zalvetro.zwdzxgs.JDsyncc;
 
 /**
- * Three-page notice. PNum (0 to 2) selects the page bitmap and the advance button. itemButtons[0]
+ * Three-page notice. pageIndex (0 to 2) selects the page bitmap and the advance button. itemButtons[0]
  * closes the notice, and itemButtons[1..3] belong to pages 0, 1 and 2.
  */
 public class NoticeLayer {
@@ -20,29 +20,29 @@ public class NoticeLayer {
 	public int status = 4;//1:弹出 2:停留 3:消除 4:销毁
 	
 	/** 当前页 0~2 */
-	public int PNum = 0;
+	public int pageIndex = 0;
 	
 	private int AKNUM = 0;
 	
 	/** 弹出层控件 */
 	private JJButton[] itemButtons = new JJButton[4];
 	/** 背景 */
-	private Bitmap mapBG;
+	private Bitmap background;
 	
-	private Bitmap[] mapCon = new Bitmap[3];
+	private Bitmap[] pageBitmaps = new Bitmap[3];
 	
 	public NoticeLayer(int aknum){
 		AKNUM = aknum;
 		
-		mapBG = Pic.imageSrcs(830);
-		mapCon[0] = Pic.imageSrcs(833);
-		mapCon[1] = Pic.imageSrcs(837);
-		// Page 2 relies on mapCon[2], which is set only for aknum up to 3 or exactly 5. For
+		background = Pic.imageSrcs(830);
+		pageBitmaps[0] = Pic.imageSrcs(833);
+		pageBitmaps[1] = Pic.imageSrcs(837);
+		// Page 2 relies on pageBitmaps[2], which is set only for aknum up to 3 or exactly 5. For
 		// example, aknum 2 loads image 835.
 		if(aknum <= 3){
-			mapCon[2] = Pic.imageSrcs(833 + aknum);
+			pageBitmaps[2] = Pic.imageSrcs(833 + aknum);
 		} else if(aknum == 5){
-			mapCon[2] = Pic.imageSrcs(841);
+			pageBitmaps[2] = Pic.imageSrcs(841);
 		}
 		if(JDsyncc.getNumber == 2){
 			itemButtons[0] = new JJButton(Pic.imageSrcs(2202), Pic.imageSrcs(2203));
@@ -122,17 +122,17 @@ public class NoticeLayer {
 			// The close button is tested first on every page, before the page button.
 			if(itemButtons[0].keyAction(te) == 3){
 				unShow();
-			} else if(PNum == 0){
+			} else if(pageIndex == 0){
 				if(itemButtons[1].keyAction(te) == 3){
-					// PNum only climbs 0→1→2 and never passes 2. This keeps mapCon[PNum] and
-					// itemButtons[PNum + 1] in range.
-					PNum ++;
+					// pageIndex only climbs 0→1→2 and never passes 2. This keeps pageBitmaps[pageIndex] and
+					// itemButtons[pageIndex + 1] in range.
+					pageIndex ++;
 				} 
-			} else if(PNum == 1){
+			} else if(pageIndex == 1){
 				if(itemButtons[2].keyAction(te) == 3){
-					PNum ++;
+					pageIndex ++;
 				}
-			} else if(PNum == 2){
+			} else if(pageIndex == 2){
 				if(itemButtons[3].keyAction(te) == 3){
 					// Only AKNUM 1 and 2 post a message, with id 51 or 52. Other values post
 					// nothing.
@@ -185,12 +185,12 @@ public class NoticeLayer {
 	/** 界面 */
 	private void paintShop(final Canvas canvas,final Paint paint){
 		
-		canvas.drawBitmap(mapBG, 0, 0, paint);
-		canvas.drawBitmap(mapCon[PNum], 162, 112, paint);
+		canvas.drawBitmap(background, 0, 0, paint);
+		canvas.drawBitmap(pageBitmaps[pageIndex], 162, 112, paint);
 		// Plus one because slot 0 is the close button.
-		itemButtons[PNum + 1].paint(canvas, paint);
+		itemButtons[pageIndex + 1].paint(canvas, paint);
 		
-		if(PNum == 2){
+		if(pageIndex == 2){
 			itemButtons[0].paint(canvas, paint);
 			// The corner image depends on AKNUM and JDsyncc.getNumber. AKNUM 2 and 3 draw the same
 			// images.

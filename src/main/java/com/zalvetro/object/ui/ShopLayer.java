@@ -39,7 +39,7 @@ public class ShopLayer {
 	public int status = 4;
 
 	private int selectIndex;
-	private Bitmap bitmap;
+	private Bitmap infoBitmap;
 	private int info_x;
 	private int info_y;
 	private boolean isCanUse;
@@ -78,13 +78,13 @@ public class ShopLayer {
 	public void setSelectIndex(int _selectIndex) {
 		selectIndex = _selectIndex;
 		if (decode.getNumber() == 0) {
-			bitmap = Pic.imageSrcs(116 + _selectIndex);
+			infoBitmap = Pic.imageSrcs(116 + _selectIndex);
 		} else {
-			bitmap = Pic.imageSrcs(1161 + _selectIndex);
+			infoBitmap = Pic.imageSrcs(1161 + _selectIndex);
 		}
 
-		info_x = 406 - bitmap.getWidth() / 2;
-		info_y = 346 - bitmap.getHeight() / 2;
+		info_x = 406 - infoBitmap.getWidth() / 2;
+		info_y = 346 - infoBitmap.getHeight() / 2;
 	}
 
 	public void showShop() {
@@ -277,7 +277,7 @@ public class ShopLayer {
 			}
 		}
 
-		g.drawBitmap(bitmap, info_x, info_y, p);
+		g.drawBitmap(infoBitmap, info_x, info_y, p);
 
 	}
 }

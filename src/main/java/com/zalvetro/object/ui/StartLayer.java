@@ -20,7 +20,7 @@ public class StartLayer {
 			,0.85f,0.90f,1.0f};
 	public int map_x,map_y;
 	private int abs_x,abs_y;
-	private int abs_x1,abs_y1;
+	private int overlay_x,overlay_y;
 	private int cen_x,cen_y;
 	private int angle;
 	public int status;
@@ -43,7 +43,7 @@ public class StartLayer {
 		cen_x = abs_x+41;cen_y = abs_y+40;
 		// The overlay's top-left sits 30 px up and left of the centre, and it is scaled about that
 		// same centre.
-		abs_x1 = cen_x-30;abs_y1 = cen_y-30;
+		overlay_x = cen_x-30;overlay_y = cen_y-30;
 		// Single-digit numbers are drawn 13 px further right than wider ones; restart() and
 		// initNum() redo this shift for the new number.
 		if(num < 10){
@@ -80,7 +80,7 @@ public class StartLayer {
 			// into status 2.
 			angle += 20;
 			canvas.save();
-			canvas.rotate(angle, (float)(cen_x), (float)(cen_y));
+			canvas.rotate(angle, cen_x, cen_y);
 			canvas.drawBitmap(bitmap, abs_x, abs_y, paint);
 			canvas.restore();
 			if(angle >= 360){
@@ -93,8 +93,8 @@ public class StartLayer {
 			break;
 		}
 		canvas.save();
-		canvas.scale(scale[scaleIndex], scale[scaleIndex], (float)(cen_x), (float)(cen_y));
-		canvas.drawBitmap(Pic.imageSrcs(188), abs_x1, abs_y1, paint);
+		canvas.scale(scale[scaleIndex], scale[scaleIndex], cen_x, cen_y);
+		canvas.drawBitmap(Pic.imageSrcs(188), overlay_x, overlay_y, paint);
 		canvas.restore();
 		if(System.currentTimeMillis() - scaleTimeo > 50){
 			scaleIndex++;

@@ -30,8 +30,8 @@ public class SuccessLayer {
     private float skewSpeed = 0.01f;
     private float scaleSpeed = 0.05f;
     private int objNum, leftNum, menoyNum, star;
-    private int objNum_t, leftNum_t, menoyNum_t;
-    private int objNum_temp, leftNum_temp, menoyNum_temp;
+    private int objTarget, leftTarget, menoyTarget;
+    private int objShown, leftShown, menoyShown;
     private JJButton layerButton = new JJButton(Pic.imageSrcs(46),
             Pic.imageSrcs(47));
     private JJButton nextButton;
@@ -42,8 +42,8 @@ public class SuccessLayer {
     private ImagesButton[] images;
     private float scaley;
 
-    public SuccessLayer(int objNum, int leftNum, int menoyNum, int objNum_temp, int leftNum_temp,
-            int menoyNum_temp, int type) {
+    public SuccessLayer(int objNum, int leftNum, int menoyNum, int objTarget, int leftTarget,
+            int menoyTarget, int type) {
         layerButton.setPosition(213, 396);
         switch (type) {
             case 1:
@@ -93,17 +93,17 @@ public class SuccessLayer {
         this.objNum = objNum;
         this.leftNum = leftNum;
         this.menoyNum = menoyNum;
-        // The target values go into the *_t fields. The *_temp fields stay 0, so the shown numbers
+        // The targets are kept. The *Shown fields stay 0, so the shown numbers
         // count up from 0 in paintInfo.
-        this.objNum_t = objNum_temp;
-        this.leftNum_t = leftNum_temp;
-        this.menoyNum_t = menoyNum_temp;
+        this.objTarget = objTarget;
+        this.leftTarget = leftTarget;
+        this.menoyTarget = menoyTarget;
         // One star per target met, and an equal value counts as met, so star is 0 to 3.
-        if (objNum >= objNum_temp)
+        if (objNum >= objTarget)
             star++;
-        if (menoyNum >= menoyNum_temp)
+        if (menoyNum >= menoyTarget)
             star++;
-        if (leftNum >= leftNum_temp)
+        if (leftNum >= leftTarget)
             star++;
     }
 
@@ -232,51 +232,51 @@ public class SuccessLayer {
         canvas.drawBitmap(Pic.imageSrcs(132), 395, 324, paint);
         // Each frame the shown value moves a tenth of the remaining gap, and always at least 1.
         // For example, 0 toward 95 goes 9, 17, 24, and so on, landing exactly.
-        int menoyOff = objNum_temp - objNum;
+        int step = objShown - objNum;
         int indexTemp;
-        if (menoyOff > 0) {
-            menoyOff /= 10;
-            if (menoyOff < 1)
-                menoyOff = 1;
-            objNum_temp -= menoyOff;
-        } else if (menoyOff < 0) {
-            menoyOff /= 10;
-            if (menoyOff > -1)
-                menoyOff = -1;
-            objNum_temp -= menoyOff;
+        if (step > 0) {
+            step /= 10;
+            if (step < 1)
+                step = 1;
+            objShown -= step;
+        } else if (step < 0) {
+            step /= 10;
+            if (step > -1)
+                step = -1;
+            objShown -= step;
         }
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), objNum_temp, 346, 226);
-        menoyOff = leftNum_temp - leftNum;
-        if (menoyOff > 0) {
-            menoyOff /= 10;
-            if (menoyOff < 1)
-                menoyOff = 1;
-            leftNum_temp -= menoyOff;
-        } else if (menoyOff < 0) {
-            menoyOff /= 10;
-            if (menoyOff > -1)
-                menoyOff = -1;
-            leftNum_temp -= menoyOff;
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), objShown, 346, 226);
+        step = leftShown - leftNum;
+        if (step > 0) {
+            step /= 10;
+            if (step < 1)
+                step = 1;
+            leftShown -= step;
+        } else if (step < 0) {
+            step /= 10;
+            if (step > -1)
+                step = -1;
+            leftShown -= step;
         }
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), leftNum_temp, 346, 279);
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), leftShown, 346, 279);
 
-        menoyOff = menoyNum_temp - menoyNum;
-        if (menoyOff > 0) {
-            menoyOff /= 10;
-            if (menoyOff < 1)
-                menoyOff = 1;
-            menoyNum_temp -= menoyOff;
-        } else if (menoyOff < 0) {
-            menoyOff /= 10;
-            if (menoyOff > -1)
-                menoyOff = -1;
-            menoyNum_temp -= menoyOff;
+        step = menoyShown - menoyNum;
+        if (step > 0) {
+            step /= 10;
+            if (step < 1)
+                step = 1;
+            menoyShown -= step;
+        } else if (step < 0) {
+            step /= 10;
+            if (step > -1)
+                step = -1;
+            menoyShown -= step;
         }
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), menoyNum_temp, 346, 326);
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), menoyShown, 346, 326);
 
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), objNum_t, 415, 226);
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), leftNum_t, 415, 279);
-        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), menoyNum_t, 415, 326);
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), objTarget, 415, 226);
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), leftTarget, 415, 279);
+        A.a.paintNum(canvas, paint, Pic.imageSrcs(133), menoyTarget, 415, 326);
 
         for (int i = 0; i < layer.length; i++) {
             // frameIndex[i][0] is the frame and frameIndex[i][1] the state: 0 waiting, 1
@@ -325,13 +325,13 @@ public class SuccessLayer {
         boolean flash = false;
         switch (i) {
             case 0:
-                flash = objNum >= objNum_t ? true : false;
+                flash = objNum >= objTarget;
                 break;
             case 1:
-                flash = leftNum >= leftNum_t ? true : false;
+                flash = leftNum >= leftTarget;
                 break;
             case 2:
-                flash = menoyNum >= menoyNum_t ? true : false;
+                flash = menoyNum >= menoyTarget;
                 break;
         }
         return flash;

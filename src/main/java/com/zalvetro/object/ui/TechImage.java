@@ -27,20 +27,20 @@ public class TechImage {
     private int px, py;
     // screen position
     private int tx, ty, hx, hy;
-    // handle info
+    // hand pointer
     private int cx, cy, hcx, hcy, talpha, hAlpha, hstatus;
     private float tscale;
     // intro animation stage
     private int amStatus;
     private int alphaIndex;
     private int scaleIndex;
-    private int dindex;
-    private long dataTime;
+    private int jitterIndex;
+    private long jitterTime;
     /**
      * Jitter offsets for the pointer, stepped every more than 50 ms.
      */
-    private int[] xData = { 9, 8, 6, 3, 1 };
-    private int[] yData = { 9, 8, 6, 3, 1 };
+    private int[] jitterX = { 9, 8, 6, 3, 1 };
+    private int[] jitterY = { 9, 8, 6, 3, 1 };
     private float scalex, scaley, scaleSpeed;
     private JJButton knowButton = new JJButton(Pic.imageSrcs(90), Pic.imageSrcs(91));
 
@@ -49,14 +49,14 @@ public class TechImage {
         tscale = 1.0f;
     }
 
-    private void paintHandler(Canvas canvas, Paint paint) {
+    private void paintHand(Canvas canvas, Paint paint) {
         switch (hstatus) {
             case 0:
-                canvas.drawBitmap(Pic.imageSrcs(88), hcx + xData[dindex], hcy + yData[dindex], paint);
-                if (System.currentTimeMillis() - dataTime > 50) {
-                    dindex++;
-                    if (dindex >= xData.length) {
-                        dindex = 0;
+                canvas.drawBitmap(Pic.imageSrcs(88), hcx + jitterX[jitterIndex], hcy + jitterY[jitterIndex], paint);
+                if (System.currentTimeMillis() - jitterTime > 50) {
+                    jitterIndex++;
+                    if (jitterIndex >= jitterX.length) {
+                        jitterIndex = 0;
                         hstatus = 1;
 
                         tscale = 1.1f;
@@ -70,7 +70,7 @@ public class TechImage {
 
                         hAlpha = 200;
                     }
-                    dataTime = System.currentTimeMillis();
+                    jitterTime = System.currentTimeMillis();
                 }
                 break;
             case 1:
@@ -92,7 +92,7 @@ public class TechImage {
                     talpha = 255;
 
                 paint.setAlpha(hAlpha);
-                canvas.drawBitmap(Pic.imageSrcs(88), hcx + xData[dindex], hcy + yData[dindex], paint);
+                canvas.drawBitmap(Pic.imageSrcs(88), hcx + jitterX[jitterIndex], hcy + jitterY[jitterIndex], paint);
                 paint.setAlpha(255);
 
                 // Falls from 200 by 20 per frame, so after 10 frames it drops below 20 and the
@@ -153,7 +153,7 @@ public class TechImage {
                         canvas.restore();
                         break;
                     case 2:
-                        paintHandler(canvas, paint);
+                        paintHand(canvas, paint);
                         scaleIndex++;
                         // Interactive status 1 starts only after GameData.scaleAnim.length frames.
                         if (scaleIndex >= GameData.scaleAnim.length) {
@@ -174,12 +174,12 @@ public class TechImage {
                 }
                 break;
             case 1:
-                paintHandler(canvas, paint);
+                paintHand(canvas, paint);
                 canvas.drawBitmap(bitmap, tx, ty, paint);
                 knowButton.paint(canvas, paint);
                 break;
             case 2:
-                paintHandler(canvas, paint);
+                paintHand(canvas, paint);
                 canvas.drawBitmap(bitmap, tx, ty, paint);
                 knowButton.paint(canvas, paint);
                 paint.setAlpha(255);
