@@ -59,7 +59,7 @@ import java.util.TimerTask;
 public class GameMainActivity extends Activity {
 	//
 	public static GameMainActivity activity;
-	private CanvasView showView;
+	private CanvasView canvasView;
 	//
 	private IScene showScene;
 	//
@@ -92,17 +92,17 @@ public class GameMainActivity extends Activity {
 		HelpScene.class
 	};
 	
-	private LoadingScene loadingView;
+	private LoadingScene loadingScene;
 	
 	private void refData() {
-		int loadingViewIndex = LoadingScene.showIndex;
+		int sceneIndex = LoadingScene.showIndex;
 		MuAuPlayer.muaup.mupStart(0);
 		
 		if (showScene != null) {
 			showScene.disingData();
 		}
 		try {
-			showScene = (IScene) gameScenes[loadingViewIndex].newInstance();
+			showScene = (IScene) gameScenes[sceneIndex].newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -115,10 +115,10 @@ public class GameMainActivity extends Activity {
 		GameControl.showView = sceneIndex;	
 		isLoading = true;
 		LoadingScene.showIndex = sceneIndex;
-		if (loadingView == null) {
-			loadingView = new LoadingScene();
+		if (loadingScene == null) {
+			loadingScene = new LoadingScene();
 		}
-		loadingView.show();
+		loadingScene.show();
 		new Thread(loadDataThread).start();
 	}
 	
@@ -181,8 +181,8 @@ public class GameMainActivity extends Activity {
 		
 		GameDirector.shareDirector().isAlive = true;
 		//
-		showView = new CanvasView(this);
-		setContentView(showView);
+		canvasView = new CanvasView(this);
+		setContentView(canvasView);
 		//
 		initData();
 	}
@@ -194,10 +194,10 @@ public class GameMainActivity extends Activity {
 		showScene = new GameLogoScene();
 		showScene.loadingData();
 		showScene.show();
-		if (loadingView == null) {
+		if (loadingScene == null) {
 			new Thread(new Runnable() {
 				public void run() {
-					loadingView = new LoadingScene();
+					loadingScene = new LoadingScene();
 				}
 			}).start();
 		}
@@ -256,14 +256,14 @@ public class GameMainActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isExit = true;
+		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			isExit  = false;
+			result  = false;
 			exit();
 		}else{
-			isExit = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return isExit;
+		return result;
 	}
 	
 	

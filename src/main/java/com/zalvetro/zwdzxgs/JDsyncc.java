@@ -20,7 +20,6 @@ public class JDsyncc {
 	//SDK控制开关
 	public static boolean[] miliAdopen;
 	public static int initGetWhatTeleCode(Activity ac) {
-		JDsyncObj();
 		return JDsyncObj().TelPhoneDD(ac);
 	}
 	

@@ -10,13 +10,13 @@ public class LoadSoActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		qiehuan2();
+		goToLogo();
 	}
 
 	/**
 	 * delay 1 sec go to Logo
 	 */
-	public void qiehuan2() {
+	public void goToLogo() {
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				Intent intent = new Intent(LoadSoActivity.this,LogoActivity.class);

@@ -40,12 +40,12 @@ public class LogoActivity extends Activity {
 		MiCommplatform.getInstance().miLogin(this,
 				new OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int code, MiAccountInfo arg1) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 						switch (code) {
 						case 0:
 							// 登录成功
-							arg1.getUid();
-							arg1.getSessionId();
+							accountInfo.getUid();
+							accountInfo.getSessionId();
 							break;
 						default:
 							break;
@@ -58,12 +58,12 @@ public class LogoActivity extends Activity {
 	private void goToGameMain() {
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				Intent localIntent = new Intent();
-				localIntent.setClass(LogoActivity.this, GameMainActivity.class);
-				LogoActivity.this.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(LogoActivity.this, GameMainActivity.class);
+				LogoActivity.this.startActivity(intent);
 				LogoActivity.this.finish();
 			}
-		}, (long) 8000);
+		}, 8000);
 	}
 
 }
